@@ -1,0 +1,15 @@
+@file:JvmName("GroupKt")
+
+package cz.calbetix.test.model
+
+import cz.calbetix.test.app.ContentRepository
+import cz.calbetix.test.model.json.QuestionJson
+
+private const val NO_MINIMUM = 0
+
+/**
+ * Uses every question number, not subsetQuestions. An unknown number throws IllegalStateException.
+ */
+fun Group.toQuestions(): List<QuestionJson> {
+    return questionNumbers.map { ContentRepository.getQuestion(it) }
+}

@@ -1,0 +1,22 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+// Shared composable lambdas used by FinishTestDialog and its preview.
+object ComposableSingletonsFinshTestDialogKt {
+
+    /**
+     * Each val is initialised once, so callers receive the same lambda instance on every call and
+     * recomposition.
+     */
+    val lambda1: @Composable RowScope.() -> Unit = ComposableSingletonsFinshTestDialogKt1.INSTANCE
+
+    val lambda2: @Composable RowScope.() -> Unit = ComposableSingletonsFinshTestDialogKt2.INSTANCE
+
+    val lambda3: @Composable () -> Unit = ComposableSingletonsFinshTestDialogKt3.INSTANCE
+
+    val lambda4: @Composable () -> Unit = ComposableSingletonsFinshTestDialogKt4.INSTANCE
+
+    val lambda5: @Composable () -> Unit = ComposableSingletonsFinshTestDialogKt5.INSTANCE
+}

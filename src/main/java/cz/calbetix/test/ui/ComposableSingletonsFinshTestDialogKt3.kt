@@ -1,0 +1,16 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+
+internal object ComposableSingletonsFinshTestDialogKt3 {
+
+    /**
+     * Plain composable lambda without RowScope, unlike the button-label lambdas alongside it.
+     */
+    val INSTANCE: @Composable () -> Unit = {
+        Text(stringResource(AppStrings.finishTestTitle))
+    }
+}

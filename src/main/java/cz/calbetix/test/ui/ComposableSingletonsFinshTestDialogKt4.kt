@@ -1,0 +1,16 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+
+internal object ComposableSingletonsFinshTestDialogKt4 {
+
+    /**
+     * Resolved during composition, so it follows configuration changes such as locale.
+     */
+    val INSTANCE: @Composable () -> Unit = {
+        Text(stringResource(AppStrings.finishTestMessage))
+    }
+}

@@ -1,0 +1,16 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsFinshTestDialogKt5 {
+
+    /**
+     * Both callbacks do nothing, so the preview ignores clicks.
+     */
+    val INSTANCE: @Composable () -> Unit = {
+        FinishTestDialog(
+            { },
+            { },
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+
+public object `ComposableSingletons$QuestionGroupDetailCardKt` {
+  /**
+   * The label comes from string resources, so it follows the current locale.
+   */
+  public val `lambda-1`: @Composable RowScope.() -> Unit =
+      {
+          Text(text = stringResource(AppStrings.questionGroupDetailButton))
+      }
+}

@@ -1,0 +1,12 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+
+/**
+ * The RowScope receiver makes this fit Row-scoped slots, unlike the message and confirm texts.
+ */
+val evaluateNowTitleText: @Composable RowScope.() -> Unit = { Text(stringResource(AppStrings.evaluateNowTitle)) }

@@ -1,0 +1,11 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+
+/**
+ * Has no RowScope receiver, so it fits plain composable slots, unlike the title.
+ */
+val evaluateNowMessageText: @Composable () -> Unit = { Text(stringResource(AppStrings.evaluateNowMessage)) }

@@ -1,0 +1,12 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import icons.IconCatalog
+import vectors.closeControls
+
+/**
+ * A null contentDescription makes accessibility services treat this icon as decorative.
+ */
+val examTabCloseIcon: @Composable RowScope.() -> Unit = { Icon(imageVector = IconCatalog.standard.closeControls, contentDescription = null) }

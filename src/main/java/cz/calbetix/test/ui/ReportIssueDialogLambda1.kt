@@ -1,0 +1,19 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+
+/**
+ * The RowScope receiver lets this confirm text fill a row-based slot.
+ */
+internal object ReportIssueDialogLambda1 {
+    @JvmField
+    val `lambda-1`: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(AppStrings.reportIssueConfirm),
+        )
+    }
+}

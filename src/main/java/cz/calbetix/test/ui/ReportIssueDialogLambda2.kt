@@ -1,0 +1,16 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * The cancel label comes from the platform's android.R strings, not AppStrings.
+ */
+object ReportIssueDialogLambda2 {
+    @JvmStatic
+    val `lambda-2`: @Composable RowScope.() -> Unit = {
+        Text(stringResource(android.R.string.cancel))
+    }
+}

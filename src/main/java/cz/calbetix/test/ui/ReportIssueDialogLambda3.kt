@@ -1,0 +1,18 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+
+/**
+ * The title text has no RowScope receiver, unlike the confirm and cancel labels.
+ */
+object ReportIssueDialogLambda3 {
+    @JvmStatic
+    val `lambda-3`: @Composable () -> Unit = {
+        Text(
+            text = stringResource(AppStrings.reportIssueTitle),
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package cz.calbetix.test.ui
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+
+/**
+ * The message uses bodyMedium from the current MaterialTheme, so it follows theme typography.
+ */
+internal object ReportIssueDialogLambda4 {
+    @JvmField
+    val `lambda-4`: @Composable () -> Unit = {
+        Text(
+            text = stringResource(AppStrings.reportIssueMessage),
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+}

@@ -1,0 +1,218 @@
+package cz.calbetix.test.ui.evaluation
+
+import resources.AppPlurals
+import resources.AppStrings
+import grading.TestEvaluation
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import cz.calbetix.test.ui.chart.BarChart
+import cz.calbetix.test.ui.chart.BarChartData
+import cz.calbetix.test.ui.theme.getDanger
+import cz.calbetix.test.ui.theme.getOnSurfaceSecondary
+import cz.calbetix.test.ui.theme.getSuccess
+import cz.calbetix.test.ui.util.LabeledValue
+import cz.calbetix.test.ui.util.MyCard
+import cz.calbetix.test.ui.viewmodel.appViewModel
+import cz.calbetix.test.util.DurationFormatter
+
+@Composable
+@Suppress("LongMethod")
+fun ResultSummaryCard(
+    evaluation: TestEvaluation,
+    modifier: Modifier = Modifier,
+) {
+    val viewModel = appViewModel()
+    val testInstance = viewModel.getTestInstance()
+    // If there is no test instance, the result is treated as not ad hoc, so pass/fail colours and
+    // counts apply.
+    val isAdHoc = testInstance?.isAdHoc() ?: false
+    val percent = evaluation.getPercent(isAdHoc)
+    val resultColor = getResultColor(evaluation.isPassed(), isAdHoc)
+
+    @Suppress("MagicNumber")
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(MaterialTheme.colorScheme.background)
+            .padding(horizontal = 16.dp, vertical = 0.dp)
+            .padding(top = 16.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Main result card with overall score
+        MyCard {
+            Column(
+                modifier = Modifier.padding(16.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Result title
+                Text(
+                    text = stringResource(selectResultTitleResId(evaluation, isAdHoc)),
+                    modifier = modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp),
+                    style = MaterialTheme.typography.headlineSmall.copy(
+                        textAlign = TextAlign.Center
+                    ),
+                    color = MaterialTheme.colorScheme.onSurface
+                )
+
+                // Three-column stats: Points/Count, Percent, Duration
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // Ad hoc results show earned points, and other results show the question
+                    // count. This matches the label built by getPointsOrCountLabel.
+                    LabeledValue(
+                        label = getPointsOrCountLabel(isAdHoc, evaluation),
+                        value = (if (isAdHoc) evaluation.getPoints() else evaluation.getCount()).toString(),
+                        textStyle = MaterialTheme.typography.displaySmall
+                    )
+                    LabeledValue(
+                        label = stringResource(AppStrings.percentLabel),
+                        value = "$percent%",
+                        color = resultColor,
+                        textStyle = MaterialTheme.typography.displaySmall
+                    )
+                    // The !! throws if getTimeUntilRefresh() returns null, so this card must only
+                    // be shown once that value is set.
+                    LabeledValue(
+                        label = stringResource(AppStrings.durationLabel),
+                        value = DurationFormatter.format(viewModel.getTimeUntilRefresh()!!),
+                        color = getOnSurfaceSecondary(MaterialTheme.colorScheme),
+                        textStyle = MaterialTheme.typography.displaySmall
+                    )
+                }
+
+                // Points/Count bar
+                BarChart(
+                    data = BarChartData(
+                        actual = evaluation.getCount(),
+                        required = evaluation.getRequiredPoints(),
+                        max = evaluation.getMaxPoints(isAdHoc),
+                        color = resultColor
+                    ),
+                    modifier = Modifier.padding(top = 24.dp)
+                )
+            }
+        }
+
+        // Group results card
+        if (evaluation.getGroupEvaluations().isNotEmpty()) {
+            GroupEvaluationsCard(evaluation = evaluation)
+        }
+    }
+}
+
+@Composable
+@Suppress("LongMethod")
+private fun GroupEvaluationsCard(evaluation: TestEvaluation) {
+    MyCard {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(AppStrings.groupResultsTitle),
+                modifier = Modifier.padding(bottom = 16.dp),
+                style = MaterialTheme.typography.labelMedium,
+                color = MaterialTheme.colorScheme.onSurface
+            )
+
+            Column(
+                modifier = Modifier
+                    .verticalScroll(rememberScrollState()),
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Find max points for scaling
+                val maxPoints = evaluation.getGroupEvaluations().maxOf { it.getMaxPoints() }
+
+                // Group rows
+                evaluation.getGroupEvaluations().forEach { groupEval ->
+                    GroupResult(
+                        title = groupEval.getGroup().getTitle(),
+                        subtitle = groupEval.getEarnedPoints().toString(),
+                        data = BarChartData(
+                            actual = groupEval.getEarnedPoints(),
+                            required = groupEval.getRequiredPoints(),
+                            max = groupEval.getMaxPoints(),
+                            totalMax = maxPoints,
+                            color = getResultColor(groupEval.isPassed(), false)
+                        )
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Chooses the string resource for the headline: passed, failed or average.
+ */
+private fun selectResultTitleResId(evaluation: TestEvaluation, isAdHoc: Boolean): Int {
+    val percent = evaluation.getPercent(isAdHoc)
+    return when {
+        !isAdHoc -> if (evaluation.isPassed()) AppStrings.resultPassed else AppStrings.resultFailed
+        // In ad hoc mode isPassed() is ignored and the title depends only on percent. For example,
+        // 96 gives passed, 95 or 70 give average, and 69 gives failed.
+        percent > 95 -> AppStrings.resultPassed
+        percent < 70 -> AppStrings.resultFailed
+        else -> AppStrings.resultAverage
+    }
+}
+
+@Composable
+@Suppress("WRONG_PLURALS")
+private fun getPointsOrCountLabel(isAdHoc: Boolean, evaluation: TestEvaluation) =
+    when {
+        // The count only chooses the plural form here and is not passed as a format argument.
+        // Unlike extraCount below, the string gets no number to fill in.
+        !isAdHoc -> pluralStringResource(
+            AppPlurals.questionCount,
+            evaluation.getCount()
+        )
+
+        // The extra count is passed twice: once to choose the plural form and once as the value
+        // filled into the text.
+        evaluation.getExtraCount() > 0 -> {
+            val extraText = pluralStringResource(
+                AppPlurals.extraCount,
+                evaluation.getExtraCount(),
+                evaluation.getExtraCount()
+            )
+            // The points label and the extra-count text are joined with a newline, so the label
+            // takes two lines.
+            pluralStringResource(
+                AppPlurals.pointsCount,
+                evaluation.getPoints()
+            ) + "\n" + extraText
+        }
+
+        else -> pluralStringResource(
+            AppPlurals.pointsCount,
+            evaluation.getPoints()
+        )
+    }
+
+@Composable
+fun getResultColor(isPassed: Boolean, isAdHoc: Boolean) = when {
+    // Ad hoc is checked first, so an ad hoc result never shows success or danger, whatever
+    // isPassed is.
+    isAdHoc -> MaterialTheme.colorScheme.primary
+    isPassed -> getSuccess(MaterialTheme.colorScheme)
+    else -> getDanger(MaterialTheme.colorScheme)
+}

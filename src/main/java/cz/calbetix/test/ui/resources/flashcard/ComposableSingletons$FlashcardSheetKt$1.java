@@ -1,0 +1,41 @@
+package cz.calbetix.test.ui.resources.flashcard;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.jvm.functions.Function2;
+
+import cz.calbetix.test.model.json.FlashcardJson;
+
+/**
+ * Stateless singleton body of the flashcard sheet preview. It renders one fixed sample card built
+ * fresh on each run and keeps nothing between calls.
+ */
+final class ComposableSingletons$FlashcardSheetKt$1 implements Function2 {
+    public static final ComposableSingletons$FlashcardSheetKt$1 INSTANCE = new ComposableSingletons$FlashcardSheetKt$1();
+
+    public final void invoke(Composer composer, int i) {
+        // The body runs unless the low two bits of the changed flags equal 2 and the composer
+        // allows skipping. Otherwise skipToGroupEnd keeps the earlier output.
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1610140076, i, -1, "cz.calbetix.test.ui.resources.flashcard.ComposableSingletons$FlashcardSheetKt.lambda-1.<anonymous> (FlashcardSheet.kt:62)");
+            }
+            FlashcardSheetKt.FlashcardSheet(new FlashcardJson("Ex 1", "Example title", "Example text that is longer that the other text even more that you could imagine in the beginning.", "A_1a.png"), composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+
+    @Override
+    public Object invoke(Object composerObject, Object changedObject) {
+        invoke((Composer) composerObject, ((Number) changedObject).intValue());
+        return Unit.INSTANCE;
+    }
+}

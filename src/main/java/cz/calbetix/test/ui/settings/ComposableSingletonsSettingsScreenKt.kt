@@ -1,0 +1,36 @@
+package cz.calbetix.test.ui.settings
+
+import androidx.compose.foundation.layout.b
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import cz.calbetix.test.ui.AdBottomBar
+import iconvectors.icon
+import icons.IconCatalog
+
+/**
+ * These lambdas capture nothing, so each val is built once and the same instance is reused.
+ */
+internal object ComposableSingletonsSettingsScreenKt {
+  internal val `lambda-5`: @Composable () -> Unit = {
+    Surface {
+      // Tapping a setting has no effect here.
+      SettingsScreen(onSettingsItemClick = {})
+    }
+  }
+
+  internal val `lambda-2`: @Composable () -> Unit = {
+    showQuestionCountPreference()
+  }
+
+  internal val `lambda-1`: @Composable () -> Unit = {
+    AdBottomBar(
+        modifier = Modifier.b(),
+    )
+  }
+
+  internal val `lambda-3`: @Composable () -> Unit = {
+    Icon(imageVector = IconCatalog.Delete.icon, contentDescription = null)
+  }
+}

@@ -1,0 +1,243 @@
+package cz.calbetix.test.ui.settings
+
+import android.content.Intent
+import androidx.activity.compose.LocalActivity
+import androidx.annotation.StringRes
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringArrayResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.core.content.edit
+import androidx.preference.PreferenceManager
+import resources.AppStrings
+import resources.AppArrays
+import app.test.score.MockHistory
+import app.test.score.QuestionScores
+import feature.FeedbackEmailSender
+import cz.calbetix.test.app.ContentRepository
+import cz.calbetix.test.ui.MyTopAppBar
+import cz.calbetix.test.ui.theme.AppThemePreview
+import cz.calbetix.test.ui.util.ListCaption
+import cz.calbetix.test.ui.viewmodel.appViewModel
+import cz.calbetix.test.util.ExternalUrls
+
+@Composable
+fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {})
+{
+    val act = LocalActivity.current
+    val ctx = LocalContext.current
+    val testViewModel = appViewModel()
+
+    Scaffold(
+        topBar = { MyTopAppBar(stringResource(AppStrings.settingsTitle), containerColor = MaterialTheme.colorScheme.surface, onBackClick = onBackClick) },
+        bottomBar = {},
+    ) { padding ->
+
+        Column(modifier = Modifier.fillMaxSize().padding(padding).background(MaterialTheme.colorScheme.surface), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start)
+        {
+            SettingsCategory(stringResource(AppStrings.generalSettings))
+            {
+                QuestionCountPreference()
+            }
+
+            SettingsCategory(stringResource(AppStrings.testStatistics))
+            {
+                WipeHistoryPreference(AppStrings.clearMockHistory, AppStrings.clearMockHistoryMessage)
+                {
+                    // Data is cleared first and reloaded after, so the view model never keeps
+                    // figures from before the wipe.
+                    MockHistory.clear(testViewModel.type)
+                    testViewModel.loadTestData()
+                }
+
+                WipeHistoryPreference(AppStrings.resetHardQuestions, AppStrings.reset)
+                {
+                    QuestionScores.reset()
+                    testViewModel.loadTestData()
+                }
+
+                WipeHistoryPreference(AppStrings.clearAllData, AppStrings.rewindTest)
+                {
+                    // Mock history is cleared only for the current test type. QuestionScores.reset
+                    // takes no type, and the reload follows both calls.
+                    MockHistory.clear(testViewModel.type)
+                    QuestionScores.reset()
+                    testViewModel.loadTestData()
+                }
+            }
+
+            SettingsCategory(stringResource(AppStrings.other))
+            {
+                BooleanPreference(AppStrings.darkMode, testViewModel.darkMode) { testViewModel.darkMode = it }
+                ImageSizePreference()
+
+                val onPrivacyPolicy: () -> Unit =
+                {
+                    Intent(Intent.ACTION_VIEW, ExternalUrls.privacyPolicy()).run {
+                        // NO_HISTORY drops the viewer from the back stack once the user leaves it.
+                        // NEW_DOCUMENT opens it as a separate entry in recents.
+                        addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+                        ctx.startActivity(this)
+                    }
+                }
+
+                fun onReportIssue()
+                {
+                    // LocalActivity can be null when the screen is not hosted by an activity, as
+                    // in the preview. The report is then skipped without notice.
+                    val senderActivity = act ?: return
+                    FeedbackEmailSender.sendReport(senderActivity, null)
+                }
+
+                ActionPreference(N.h_2.a(K.a_2.c_2.a), AppStrings.privacyPolicy, onPrivacyPolicy)
+                ActionPreference(M.l_2.a(K.a_2.a.a()), AppStrings.reportIssue, ::onReportIssue)
+
+                // rating is offered only when a rating link is available
+                if (ContentRepository.appInfo().rateLink() != null)
+                    ActionPreference(N.f_2.a(K.a_2.c_2.a), AppStrings.rateApp, onRate)
+            }
+        }
+    }
+}
+
+@Composable
+private fun SettingsCategory(title: String, content: @Composable () -> Unit)
+{
+    Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start)
+    {
+        ListCaption(label = title, modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp))
+        content()
+        // Each category ends with a divider, so the last one also gets one.
+        HorizontalDivider(Modifier.padding(vertical = 0.dp))
+    }
+}
+
+@Composable
+private fun BooleanPreference(@StringRes title: Int, value: Boolean, onValueChange: (Boolean) -> Unit)
+{
+    ListItem(
+        headlineContent = { Text(stringResource(title)) },
+        modifier = Modifier.clickable { onValueChange(!value) },
+        trailingContent = { Switch(checked = value, onCheckedChange = onValueChange) })
+}
+
+
+@Composable
+private fun ActionPreference(icon: ImageVector, @StringRes title: Int, onClick: () -> Unit)
+{
+    ListItem(
+        headlineContent = { Text(stringResource(title)) },
+        modifier = Modifier.clickable { onClick() },
+        trailingContent = { Icon(imageVector = icon, contentDescription = null) })
+}
+
+@Composable
+private fun ImageSizePreference()
+{
+
+    val ctx = LocalContext.current
+    val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
+    val key = stringResource(AppStrings.imageSizeKey)
+    val title = stringResource(AppStrings.imageSizeTitle)
+    val entries = stringArrayResource(AppArrays.imageSizeEntries)
+    val values = stringArrayResource(AppArrays.imageSizeValues)
+    // The preference is read again on every composition. edit uses apply, which updates the
+    // in-memory value at once, so closing the menu recomposes and shows the new choice.
+    val currentValue = prefs.getString(key, "16:9")
+    // indexOf gives -1 when the stored value is not in the values array, for example a value
+    // dropped from the array later. coerceAtLeast(0) then falls back to the first entry rather
+    // than failing.
+    val currentIndex = values.indexOf(currentValue ?: "16:9").coerceAtLeast(0)
+    // This literal label is used only when the entries array has no item at the index found, for
+    // example when it is empty.
+    val currentEntry = entries.getOrNull(currentIndex) ?: "Střední"
+    var expanded by remember { mutableStateOf(false) }
+
+    Row(modifier = Modifier.fillMaxWidth().clickable { expanded = true }, verticalAlignment = Alignment.Top)
+    {
+        ListItem(headlineContent = { Text(title) }, trailingContent = { Text(currentEntry) })
+
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false })
+        {
+            entries.forEachIndexed{ index, entry ->
+                DropdownMenuItem(text = { Text(entry) }, onClick = { prefs.edit { putString(key, values[index]) }; expanded = false })
+            }
+        }
+    }
+}
+
+@Composable
+private fun QuestionCountPreference()
+{
+
+    val ctx = LocalContext.current
+    val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
+    val key = stringResource(AppStrings.questionCountKey)
+    val title = stringResource(AppStrings.questionCountTitle)
+    val entries = stringArrayResource(AppArrays.questionCountEntries)
+    val values = stringArrayResource(AppArrays.questionCountValues)
+    val currentValue = prefs.getString(key, "0")
+    // As with the image size, an unknown or unset value ("0" when the key is missing and "0" is
+    // not listed) shows the first entry.
+    val currentIndex = values.indexOf(currentValue ?: "0").coerceAtLeast(0)
+    val currentEntry = entries.getOrNull(currentIndex) ?: "50"
+    var expanded by remember { mutableStateOf(false) }
+
+    Row(modifier = Modifier.fillMaxWidth().clickable { expanded = true }, verticalAlignment = Alignment.Top)
+    {
+        ListItem(headlineContent = { Text(title) }, trailingContent = { Text(currentEntry) })
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false })
+        {
+            entries.forEachIndexed{ index, entry ->
+                DropdownMenuItem(text = { Text(entry) }, onClick = { prefs.edit { putString(key, values[index]) }; expanded = false })
+            }
+        }
+    }
+}
+
+@Composable
+private fun WipeHistoryPreference(@StringRes title: Int, @StringRes confirmMessage: Int, onConfirm: () -> Unit)
+{
+    var showDialog by remember { mutableStateOf(false) }
+
+    if (showDialog)
+        // The dialog title is always the statistics heading. "?" is appended to every confirmation
+        // message.
+        WipeHistoryDialog(stringResource(AppStrings.testStatistics), stringResource(confirmMessage) + "?", onConfirm, { showDialog = false })
+
+    ListItem(
+        headlineContent = { Text(stringResource(title)) },
+        modifier = Modifier.clickable { showDialog = true },
+        trailingContent = { Icon(imageVector = Icons.Filled.Delete, contentDescription = null) })
+}
+
+@Preview(showBackground = true)
+@Composable fun SettingsScreenPreview(): Unit = AppThemePreview { SettingsScreen(onBackClick = {}) }
