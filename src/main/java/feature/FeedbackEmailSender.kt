@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import cz.calbetix.test.app.App
 import cz.calbetix.test.model.json.OptionJson
 import cz.calbetix.test.model.json.QuestionJson
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
 object FeedbackEmailSender {
 

@@ -14,7 +14,7 @@ import cz.calbetix.test.util.EntitlementChecker
 import cz.calbetix.test.util.StatisticsCompressor
 import kotlin.math.pow
 import kotlin.math.roundToInt
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
 object StatisticsImporter {
 

@@ -1,7 +1,7 @@
 package feature
 
 import androidx.compose.runtime.mutableStateOf
-import cache.CacheListener
+import com.danikula.videocache.CacheListener
 import cz.calbetix.test.app.ContentRepository
 import cz.calbetix.test.model.Test
 import cz.calbetix.test.util.isCached
@@ -28,10 +28,10 @@ object TestDownloader {
      */
     fun collectMediaUrls(test: Test): List<String> {
         return test.groups
-            .flatMap { it.questionNumbers }
-            .map { ContentRepository.findQuestion(it).videoUrl }
+            .flatMap { it.questionNumbers.asList() }
+            .map { ContentRepository.getQuestion(it).videoUrl }
             .filterNotNull()
-            .filter { !isCached(it) }
+            .filter { !it.isCached() }
             .toSet().toList().toImmutableList()
     }
 
@@ -93,7 +93,7 @@ object TestDownloader {
 
             @Suppress("BlockingMethodInNonBlockingContext")
             val inputStream: InputStream = connection.getInputStream()
-            listener = preload(url, onProgressChanged = { percentsAvailable -> onProgress(percentsAvailable) })
+            listener = url.preload { percentsAvailable -> onProgress(percentsAvailable) }
 
             val buffer = ByteArray(128 * 1024)
             // the data is only read through, the cache listener reports the progress
@@ -105,7 +105,7 @@ object TestDownloader {
             false
         }.also {
             // The listener is removed after both success and failure.
-            listener?.let { removeListener(it) }
+            listener?.removeListener()
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import cz.calbetix.test.app.ContentRepository
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.viewmodel.appViewModel
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
 @Composable
 fun Disclaimer(onDismiss: () -> Unit = {}) {
@@ -32,7 +35,7 @@ fun Disclaimer(onDismiss: () -> Unit = {}) {
     // The column scrolls so that long disclaimer text still reaches the button.
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         // With no content description the icon is decorative. Alpha 0.38 dims the primary colour.
-        Icon(imageVector = N.f_2.a(K.a_2.c_2.a),
+        Icon(imageVector = Icons.Outlined.Info,
             contentDescription = null,
             modifier = Modifier.padding(16.dp).align(Alignment.CenterHorizontally).size(64.dp),
             tint = MaterialTheme.colorScheme.primary.copy(alpha = 0.38f))
@@ -40,10 +43,10 @@ fun Disclaimer(onDismiss: () -> Unit = {}) {
             modifier = Modifier.padding(16.dp),
             style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold))
 
-        val repository = ContentRepository.current()
+        val repository = ContentRepository.application
         // The !! throws if the repository has no disclaimer text, so this screen needs that text
         // to exist.
-        val text = repository.disclaimerText()!!
+        val text = repository.disclaimer!!
         Text(text = text,
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
             textAlign = TextAlign.Center,
@@ -52,7 +55,7 @@ fun Disclaimer(onDismiss: () -> Unit = {}) {
         // The flag is stored before onDismiss runs, so the caller reacts to an already-recorded
         // choice.
         Button(onClick = {
-            viewModel.setDisclaimerUnderstood(true)
+            viewModel.disclaimerUnderstood = true
             onDismiss()
         }, modifier = Modifier.padding(16.dp).fillMaxWidth()) {
             Text(stringResource(AppStrings.disclaimerConfirm))

@@ -1,6 +1,6 @@
 package app.law
 
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 import android.content.res.AssetManager
 import cz.calbetix.test.app.App
 import cz.calbetix.test.model.json.ResourceJson
@@ -19,7 +19,7 @@ object LawLoader {
     /**
      * Parses once per resource code; later calls return the cached list, even when it is empty.
      */
-    fun loadEntries(assets: AssetManager, definition: ResourceJson): List<LawEntry?> {
+    fun loadEntries(assets: AssetManager, definition: ResourceJson): List<LawEntry> {
         if (LawLoader.entryCache[definition.code] == null) {
             LawLoader.entryCache[definition.code] =
                 LawLoader.parseEntries(assets, definition)
@@ -120,7 +120,7 @@ object LawLoader {
         } catch (ex: IOException) {
             // The error is a single "H" line, so parseEntries yields no entries. It is cached like
             // any other result.
-            return listOf<String>("H" + App.Companion.getApp().getString(AppStrings.lawLoadError))
+            return listOf<String>("H" + App.instance.getString(AppStrings.lawLoadError))
         }
     }
 }

@@ -5,10 +5,13 @@ package coroutines.intrinsics
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
-import o6.G0_2
-import o6.Z0_2
-import t6.B_2
-import t6.J_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs [block] undispatched under the thread context of [completion] and resumes [completion]
@@ -23,13 +26,13 @@ internal fun <R, T> startCoroutineUndispatched(block: suspend R.() -> T, receive
     val result: Any?
     try {
         val context = completion.context
-        val oldValue = J_2.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         // The value saved here is put back in finally, so it is restored before completion is
         // resumed, even if the block throws.
         try {
             result = (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, completion0)
         } finally {
-            J_2.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         // A throw from the block or from the context switch becomes a failure result. The return
@@ -51,60 +54,60 @@ internal fun <R, T> startCoroutineUndispatched(block: suspend R.() -> T, receive
  * Returns the unboxed state, or [COROUTINE_SUSPENDED] when the block suspends or the coroutine still waits for children.
  */
 @Suppress("IMPLICIT_CAST_TO_ANY", "UNCHECKED_CAST")
-internal fun <R, T> awaitUndispatched(coroutine: B_2<T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <R, T> awaitUndispatched(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, coroutine)
     } catch (e: Throwable) {
-        // A thrown exception is wrapped so j0 receives it like any other result.
-        o6.B_2(e)
+        // A thrown exception is wrapped so makeCompletingOnce receives it like any other result.
+        CompletedExceptionally(e)
     }
 
     if (result == COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
 
-    val re = coroutine.j0(result)
+    val re = coroutine.makeCompletingOnce(result)
 
     // This marker is reported to the caller as COROUTINE_SUSPENDED.
-    if (re === G0_2.b) {
+    if (re === COMPLETING_WAITING_CHILDREN) {
         return COROUTINE_SUSPENDED
     }
 
-    if (re is o6.B_2) {
-        throw re.a
+    if (re is CompletedExceptionally) {
+        throw re.cause
     }
 
-    return G0_2.h(re)
+    return re.unboxState()
 }
 
 /**
- * Like [awaitUndispatched], but when the failure is a [Z0_2] raised for this same [coroutine],
+ * Like [awaitUndispatched], but when the failure is a [TimeoutCancellationException] raised for this same [coroutine],
  * the block's own result is returned, or its own failure is thrown.
  */
 @Suppress("IMPLICIT_CAST_TO_ANY", "UNCHECKED_CAST")
-internal fun <R, T> awaitUndispatchedChecked(coroutine: B_2<T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <R, T> awaitUndispatchedChecked(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, coroutine)
     } catch (e: Throwable) {
-        o6.B_2(e)
+        CompletedExceptionally(e)
     }
 
     if (result == COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
 
-    val re = coroutine.j0(result)
+    val re = coroutine.makeCompletingOnce(result)
 
-    if (re === G0_2.b) {
+    if (re === COMPLETING_WAITING_CHILDREN) {
         return COROUTINE_SUSPENDED
     }
 
-    if (re is o6.B_2) {
-        val cause = re.a
-        // Only a Z0_2 whose t is this very coroutine is unwrapped. Any other cause is rethrown.
-        if (cause is Z0_2 && cause.t === coroutine) {
-            if (result is o6.B_2) {
-                throw result.a
+    if (re is CompletedExceptionally) {
+        val cause = re.cause
+        // Only a TimeoutCancellationException whose coroutine is this very coroutine is unwrapped. Any other cause is rethrown.
+        if (cause is TimeoutCancellationException && cause.coroutine === coroutine) {
+            if (result is CompletedExceptionally) {
+                throw result.cause
             }
             return result
         } else {
@@ -112,5 +115,5 @@ internal fun <R, T> awaitUndispatchedChecked(coroutine: B_2<T>, receiver: R, blo
         }
     }
 
-    return G0_2.h(re)
+    return re.unboxState()
 }

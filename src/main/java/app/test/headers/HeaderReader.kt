@@ -19,7 +19,7 @@ class HeaderReader(private val source: BufferedSource) {
       val line = readLine()
       // The blank separator line ends the block and uses up no budget.
       if (line.isEmpty()) break
-      result.addLenient(line)
+      result.add(line)
     }
     return result.build()
   }

@@ -12,7 +12,7 @@ class Counts(
     val incorrect: Int = 0
 ) : Parcelable {
 
-    fun toChart() = DonutChartData(total, correct, unsure, incorrect)
+    fun toChart() = DonutChartData(total.toFloat(), correct.toFloat(), unsure.toFloat(), incorrect.toFloat())
 
     /**
      * Needs total > 0. A result of 0/0 is NaN and roundToInt throws, while a positive count over 0

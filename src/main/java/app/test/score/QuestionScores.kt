@@ -1,5 +1,6 @@
 package app.test.score
 
+import cz.calbetix.test.model.weight
 import android.content.Context
 import cz.calbetix.test.app.App
 import cz.calbetix.test.app.ContentRepository
@@ -10,7 +11,7 @@ import cz.calbetix.test.model.Test
 import cz.calbetix.test.model.extension.allOptionsValid
 import cz.calbetix.test.model.extension.hasCorrectOption
 import cz.calbetix.test.model.json.QuestionJson
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 import flags.QuestionFlags
 import java.util.EnumSet
 import kotlin.math.roundToInt
@@ -41,8 +42,8 @@ object QuestionScores {
         // allOptionsValid is checked first, so a fully valid answer counts as correct. When
         // neither check holds, nothing is stored and the question stays unknown.
         when {
-            q.allOptionsValid() -> markCorrect(q.code)
-            q.hasCorrectOption() -> markIncorrect(q.code)
+            q.allOptionsValid -> markCorrect(q.code)
+            q.hasCorrectOption -> markIncorrect(q.code)
         }
     }
 

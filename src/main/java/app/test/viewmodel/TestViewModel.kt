@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.test.resources.AppStrings
+import cz.calbetix.test.AppStrings
 import app.test.score.GroupSummary
 import app.test.score.MockHistory
 import app.test.score.QuestionScores
@@ -40,7 +40,7 @@ class TestViewModel : ViewModel() {
 
     var testData: GroupSummary? by mutableStateOf(null)
     var testInstance: TestInstance? by mutableStateOf(null)
-    var loadState by mutableStateOf(MockHistory.History.empty())
+    var loadState by mutableStateOf(MockHistory.History.EMPTY)
     /**
      * Empty while no instance is loaded.
      */

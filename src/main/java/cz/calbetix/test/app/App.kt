@@ -32,7 +32,7 @@ class App : Application(), ViewModelStoreOwner {
         current = this
 
         AdManager.initAds(this)
-        AnalyticsLogger.init(this)
+        AnalyticsLogger.initAnalytics(this)
 
         enableCrashlytics()
     }

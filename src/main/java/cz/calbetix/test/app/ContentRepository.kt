@@ -5,7 +5,10 @@ import cz.calbetix.test.model.extension.flattenCards
 import cz.calbetix.test.model.json.ApplicationJson
 import cz.calbetix.test.model.json.FlashcardGroupJson
 import cz.calbetix.test.model.json.FlashcardJson
+import cz.calbetix.test.model.Group
+import cz.calbetix.test.model.GroupType
 import cz.calbetix.test.model.json.GroupJson
+import cz.calbetix.test.model.json.GroupTypeJson
 import cz.calbetix.test.model.json.QuestionJson
 import cz.calbetix.test.model.json.ResourceJson
 import java.io.InputStreamReader
@@ -47,7 +50,7 @@ object ContentRepository {
         val group = Gson().fromJson(reader, FlashcardGroupJson::class.java)
         val result = mutableMapOf<String, FlashcardJson>()
         // If two cards share a code, the later one in flattenCards order replaces the earlier.
-        for (card in flattenCards(group)) {
+        for (card in group.flattenCards()) {
             result[card.code] = card
         }
         return result
@@ -87,5 +90,12 @@ object ContentRepository {
     fun getQuestion(by: String) = questions[by] ?: throw IllegalStateException("Question not found")
 
     fun getFlashcard(resourceCode: String, cardCode: String) = flashcards[resourceCode]?.get(cardCode)
+
+    /** The content group that lists the question, themes before changed questions. */
+    fun findGroupOf(questionNumber: String): Group {
+        val json = groups.sortedBy { it.type != GroupTypeJson.THEME }.firstOrNull { questionNumber in it.list }
+            ?: throw IllegalStateException("No group holds question $questionNumber")
+        return Group(json.name, GroupType.fromJson(json.type), json.subsetSize, json.list.toTypedArray(), json.minimumForSuccess ?: 0)
+    }
 
 }

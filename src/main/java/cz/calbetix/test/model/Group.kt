@@ -12,11 +12,11 @@ class Group(
 ): Parcelable {
 
     /**
-     * Recomputed on every read. It is the first subsetSize entries of the P5.u_2.f result; a
+     * Recomputed on every read. It is the first subsetSize entries of a shuffled copy; a
      * subsetSize of 0 gives an empty list.
      */
     val subsetQuestions: List<String>
-        get() = P5.u_2.f(questionNumbers.toList()).subList(0, subsetSize)
+        get() = questionNumbers.toList().shuffled().subList(0, subsetSize)
 
     /**
      * For example, a THEME group named Signs gives "THEME/Signs".

@@ -13,3 +13,7 @@ private const val NO_MINIMUM = 0
 fun Group.toQuestions(): List<QuestionJson> {
     return questionNumbers.map { ContentRepository.getQuestion(it) }
 }
+
+/** How much a group counts in the weighted score: the questions it gives a test. */
+val Group.weight: Int
+    get() = subsetSize

@@ -12,7 +12,7 @@ class GrowingGroupFactory(private var name: String? = null,
 
     override fun create(): Group {
         val numbers = questionNumbers.toTypedArray()
-        // A null name becomes "". The subset size is 0, and the numbers pass through P5.n_2.M0.
-        return Group(name ?: "", type, 0, P5.n_2.M0(numbers))
+        // A null name becomes "". The subset size is 0, and the numbers are copied into an array.
+        return Group(name ?: "", type, 0, numbers)
     }
 }

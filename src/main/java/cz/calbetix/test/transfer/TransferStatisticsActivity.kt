@@ -20,9 +20,9 @@ class TransferStatisticsActivity : ComponentActivity() {
     private fun buildStatisticsResult(viewModel: TestViewModel) {
         // With no test type, no result is set, so the caller receives the default cancelled result
         // once the activity finishes.
-        if (viewModel.testType2.isEmpty()) return
+        if (viewModel.testType.isEmpty()) return
 
-        val importData = StatisticsImporter.exportData(viewModel.testType2)
+        val importData = StatisticsImporter.exportData(viewModel.testType)
         if (importData.isScoresEmptyOrNull()) {
             StatisticsImporter.log("Empty statistics data")
             return

@@ -19,12 +19,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import cz.calbetix.test.ui.theme.AppThemePreview
-import cz.calbetix.test.ui.theme.chartEmpty
-import cz.calbetix.test.ui.theme.danger
+import cz.calbetix.test.ui.theme.getChartEmpty
+import cz.calbetix.test.ui.theme.getDanger
 import cz.calbetix.test.ui.theme.getTextSecondary
-import cz.calbetix.test.ui.theme.success
-import cz.calbetix.test.ui.theme.warning
-import resources.AppStrings
+import cz.calbetix.test.ui.theme.getSuccess
+import cz.calbetix.test.ui.theme.getWarning
+import cz.calbetix.test.AppStrings
 
 /**
  * Chart color legend - explains what the chart colors mean
@@ -41,20 +41,20 @@ fun ChartLegend(
         horizontalAlignment = Alignment.Start
     ) {
         LegendRow(
-            color = theme.success,
+            color = theme.getSuccess(),
             label = AppStrings.chart_legend_success
         )
 
         LegendRow(
-            color = theme.warning,
+            color = theme.getWarning(),
             label = AppStrings.chart_legend_warning
         )
         LegendRow(
-            color = theme.danger,
+            color = theme.getDanger(),
             label = AppStrings.chart_legend_danger
         )
         LegendRow(
-            color = theme.chartEmpty,
+            color = theme.getChartEmpty(),
             label = AppStrings.chart_legend_empty
         )
     }
@@ -80,7 +80,7 @@ private fun LegendRow(
         Text(
             text = stringResource(label),
             modifier = Modifier.padding(start = 8.dp),
-            color = getTextSecondary(theme),
+            color = theme.getTextSecondary(),
             style = MaterialTheme.typography.labelSmall
         )
     }

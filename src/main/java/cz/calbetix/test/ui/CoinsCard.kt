@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui
 
-import res.AppStrings
+import cz.calbetix.test.AppStrings
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateIntAsState
@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.dp
 import cz.calbetix.test.ui.chart.DonutChart
 import cz.calbetix.test.ui.chart.DonutChartData
 import cz.calbetix.test.ui.theme.AppThemePreview
-import cz.calbetix.test.ui.theme.danger
-import cz.calbetix.test.ui.theme.success
+import cz.calbetix.test.ui.theme.getDanger
+import cz.calbetix.test.ui.theme.getSuccess
 import cz.calbetix.test.util.EntitlementChecker
 
 @Composable
@@ -60,15 +60,15 @@ fun CoinsCard(coins: Int) {
     // jumps at once while the number counts toward it.
     val data = remember(coins) {
         // The ring is measured against a fixed total of 50.
-        DonutChartData(maxCoins.toFloat(), coins, 0f, 0f)
+        DonutChartData(maxCoins.toFloat(), coins.toFloat(), 0f, 0f)
     }
     // Only exactly zero counts as empty. Any other value, negative included, takes the success
     // styling.
     val isAddren = coins == 0
     // A 35% tint of danger or success, blended onto surface before animating.
     val targetBackground =
-        if (isAddren) MaterialTheme.colorScheme.danger.copy(alpha = 0.35f).compositeOver(MaterialTheme.colorScheme.surface) else
-            MaterialTheme.colorScheme.success.copy(alpha = 0.35f).compositeOver(MaterialTheme.colorScheme.surface)
+        if (isAddren) MaterialTheme.colorScheme.getDanger().copy(alpha = 0.35f).compositeOver(MaterialTheme.colorScheme.surface) else
+            MaterialTheme.colorScheme.getSuccess().copy(alpha = 0.35f).compositeOver(MaterialTheme.colorScheme.surface)
     val animatedBackground by animateColorAsState(
         targetValue = targetBackground,
         animationSpec = tween(durationMillis = 1000, delayMillis = 300),

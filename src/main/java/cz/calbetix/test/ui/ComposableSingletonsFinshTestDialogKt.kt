@@ -10,7 +10,7 @@ object ComposableSingletonsFinshTestDialogKt {
      * Each val is initialised once, so callers receive the same lambda instance on every call and
      * recomposition.
      */
-    val lambda1: @Composable RowScope.() -> Unit = ComposableSingletonsFinshTestDialogKt1.INSTANCE
+    val lambda1: @Composable RowScope.() -> Unit = finishTestButtonText
 
     val lambda2: @Composable RowScope.() -> Unit = ComposableSingletonsFinshTestDialogKt2.INSTANCE
 

@@ -3,7 +3,7 @@ package cz.calbetix.test.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
 internal object ComposableSingletonsFinshTestDialogKt3 {
 

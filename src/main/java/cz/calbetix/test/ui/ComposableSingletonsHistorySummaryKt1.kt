@@ -1,7 +1,7 @@
 package cz.calbetix.test.ui
 
 import androidx.compose.runtime.Composable
-import history.TestHistory
+import app.test.score.MockHistory
 import java.util.Date
 
 internal object ComposableSingletonsHistorySummaryKt1 {
@@ -12,24 +12,24 @@ internal object ComposableSingletonsHistorySummaryKt1 {
      */
     val INSTANCE: @Composable () -> Unit = {
         HistorySummary(
-            TestHistory.History(
+            MockHistory.History(
                 listOf(
-                    TestHistory.Attempt(
+                    MockHistory.Attempt(
                         Date(),
                         1,
                         false,
                     ),
-                    TestHistory.Attempt(
+                    MockHistory.Attempt(
                         Date(),
                         2,
                         false,
                     ),
-                    TestHistory.Attempt(
+                    MockHistory.Attempt(
                         Date(),
                         3,
                         true,
                     ),
-                    TestHistory.Attempt(
+                    MockHistory.Attempt(
                         Date(),
                         4,
                         true,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
 internal object ComposableSingletonsMockTestCardKt1 {
 

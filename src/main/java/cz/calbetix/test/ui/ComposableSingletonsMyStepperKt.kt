@@ -1,24 +1,26 @@
 package cz.calbetix.test.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.automirrored.filled.Undo
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import L.a_2
-import L.b_2
-import L.c_2
 
 /**
  * Each lambda draws one icon with a null content description, so accessibility services treat it
  * as decorative.
  */
-public object `ComposableSingletons$MyStepperKt` {
+public object ComposableSingletonsMyStepperKt {
   /**
    * The RowScope receiver means these lambdas only run inside a Row-based content slot.
    */
   public val `lambda-1`: @Composable RowScope.() -> Unit =
       {
           Icon(
-              imageVector = a_2.a(K.a_2.a_3.a_4.a),
+              imageVector = Icons.AutoMirrored.Filled.ArrowBack,
               contentDescription = null
           )
       }
@@ -26,7 +28,7 @@ public object `ComposableSingletons$MyStepperKt` {
   public val `lambda-2`: @Composable RowScope.() -> Unit =
       {
           Icon(
-              imageVector = c_2.a(K.a_2.a_3.a.a()),
+              imageVector = Icons.AutoMirrored.Filled.Undo,
               contentDescription = null
           )
       }
@@ -34,7 +36,7 @@ public object `ComposableSingletons$MyStepperKt` {
   public val `lambda-3`: @Composable RowScope.() -> Unit =
       {
           Icon(
-              imageVector = b_2.a(K.a_2.a_3.a_4.a),
+              imageVector = Icons.AutoMirrored.Filled.ArrowForward,
               contentDescription = null
           )
       }

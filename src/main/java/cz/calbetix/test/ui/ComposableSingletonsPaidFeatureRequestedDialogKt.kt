@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
-public object `ComposableSingletons$PaidFeatureRequestedDialogKt` {
+public object ComposableSingletonsPaidFeatureRequestedDialogKt {
   public val `lambda-1`: @Composable RowScope.() -> Unit =
       {
           Text(text = stringResource(AppStrings.paidFeatureDialogButton))
@@ -17,7 +17,7 @@ public object `ComposableSingletons$PaidFeatureRequestedDialogKt` {
    */
   public val `lambda-2`: @Composable () -> Unit =
       {
-          PaidFeatureRequestedDialog(requestCount = 5, {}, {})
+          PaidFeatureRequestedDialog(coins = 5, {}, {})
       }
 
   /**
@@ -25,6 +25,6 @@ public object `ComposableSingletons$PaidFeatureRequestedDialogKt` {
    */
   public val `lambda-3`: @Composable () -> Unit =
       {
-          PaidFeatureRequestedDialog(requestCount = 0, {}, {})
+          PaidFeatureRequestedDialog(coins = 0, {}, {})
       }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import practice.PracticeState
 
-public object `ComposableSingletons$PracticeSetupDialogKt` {
+public object ComposableSingletonsPracticeSetupDialogKt {
   /**
    * Group and counts are read from PracticeState at composition; confirming or dismissing does
    * nothing.
@@ -14,10 +14,10 @@ public object `ComposableSingletons$PracticeSetupDialogKt` {
           val group = PracticeState.currentGroup()
           val counts = PracticeState.currentCounts()
           PracticeSetupDialog(
-              initialGroup = group,
-              groupCounts = counts,
+              group = group,
+              summary = counts,
               onDismiss = {},
-              onConfirm = {  }
+              onGroupSelected = {  }
           )
       }
 

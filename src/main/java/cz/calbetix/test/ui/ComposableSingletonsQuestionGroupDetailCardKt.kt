@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
-public object `ComposableSingletons$QuestionGroupDetailCardKt` {
+public object ComposableSingletonsQuestionGroupDetailCardKt {
   /**
    * The label comes from string resources, so it follows the current locale.
    */

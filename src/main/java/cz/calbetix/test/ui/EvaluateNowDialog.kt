@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import cz.calbetix.test.ui.theme.AppThemePreview
-import strings.AppStrings
+import cz.calbetix.test.AppStrings
 
 /**
  * Back press, outside tap and the dismiss button all call onDismiss, so callers cannot tell them

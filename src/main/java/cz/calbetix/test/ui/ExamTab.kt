@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui
 
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -71,7 +71,7 @@ fun ExamTab(onStartTest: () -> Unit) {
         // fresh instance.
         MockTestCard(
             test = test,
-            onClick = {
+            onStartTestClick = {
                 vm.replaceTestInstance(vm.jsonBasedTest.toTestInstance())
                 onStartTest()
             },
@@ -106,7 +106,7 @@ private fun HistoryCard(
 
     // With no entries, a plain hint replaces the whole card, so the chart, summary and share
     // button only ever get a non-empty history.
-    if (history.entries.isEmpty()) {
+    if (history.data.isEmpty()) {
         Text(
             text = "Jakmile dokončíte svůj první test, zobrazí se zde historie vašich testů.",
             modifier = modifier
@@ -183,9 +183,9 @@ private fun HistoryCard(
                 )
 
                 // Entries are listed in reverse of their stored order, so the last entry in
-                // history.entries is at the top. Dates use the default locale's long date and
+                // history.data is at the top. Dates use the default locale's long date and
                 // short time format.
-                history.entries.reversed().forEach { e ->
+                history.data.reversed().forEach { e ->
                     ListItem(
 
                         headlineContent = {
@@ -199,10 +199,10 @@ private fun HistoryCard(
                         },
                         leadingContent = {
                             Icon(
-                                if (e.correct) Icons.Filled.Check
+                                if (e.isCorrect) Icons.Filled.Check
                                 else Icons.Filled.Close,
                                 contentDescription = null,
-                                tint = if (e.correct) MaterialTheme.colorScheme.getSuccess()
+                                tint = if (e.isCorrect) MaterialTheme.colorScheme.getSuccess()
                                 else MaterialTheme.colorScheme.getDanger()
                             )
                         },

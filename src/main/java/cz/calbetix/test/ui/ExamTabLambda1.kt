@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import icons.IconCatalog
-import vectors.closeControls
 
 /**
  * A null contentDescription makes accessibility services treat this icon as decorative.

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import cz.calbetix.test.ui.resources.markdown.ResourceAwareHtmlText
 import cz.calbetix.test.ui.util.MyCard
-import strings.AppStrings
+import cz.calbetix.test.AppStrings
 
 /**
  * The localized heading is padded here, but the explanation below gets no padding from this card.
@@ -26,7 +26,7 @@ fun ExplanationCard(
 ) {
     MyCard(
         modifier = modifier,
-        background = MaterialTheme.colorScheme.primary.copy(alpha = 0.3f)
+        color = MaterialTheme.colorScheme.primary.copy(alpha = 0.3f)
             .compositeOver(MaterialTheme.colorScheme.surface),
     ) {
         Text(

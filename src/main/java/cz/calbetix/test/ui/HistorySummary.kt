@@ -9,16 +9,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 import app.test.score.MockHistory
-import viewmodel.BaseViewModel
+import app.test.viewmodel.TestViewModel
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.util.LabeledValue
 import cz.calbetix.test.ui.viewmodel.appViewModel
 
 @Composable
 fun HistorySummary(history: MockHistory.History, modifier: Modifier = Modifier) {
-    val viewModel: BaseViewModel = appViewModel()
+    val viewModel: TestViewModel = appViewModel()
 
     val total = history.total
     val maxPoints = total.toString()
@@ -41,6 +41,6 @@ fun HistorySummary(history: MockHistory.History, modifier: Modifier = Modifier) 
 @Composable
 fun HistorySummaryPreview() {
     AppThemePreview {
-        HistorySummary(MockHistory.History(totalPoints = 8), Modifier)
+        HistorySummary(MockHistory.History.EMPTY, Modifier)
     }
 }

@@ -4,8 +4,8 @@ import cz.calbetix.test.util.EntitlementChecker
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -41,12 +41,7 @@ import cz.calbetix.test.ui.viewmodel.appViewModel
 import cz.calbetix.test.util.InsetsConfig
 import icons.IconCatalog
 import kotlinx.coroutines.launch
-import strings.AppStrings
-import tabicons.exam
-import tabicons.question
-import tabicons.resources
-import toolbaricons.menu
-import toolbaricons.search
+import cz.calbetix.test.AppStrings
 
 @Composable
 fun MainMenuScreen(
@@ -54,7 +49,7 @@ fun MainMenuScreen(
     openResource: (ResourceJson) -> Unit,
     openSettings: () -> Unit,
     startExamTest: () -> Unit,
-    onQuestionClick: (Group) -> Unit,
+    onQuestionClick: (Int) -> Unit,
 ) {
     val viewModel = appViewModel()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
@@ -63,7 +58,7 @@ fun MainMenuScreen(
     val pagerState =
         rememberPagerState(pageCount = {
             // The resources tab is only available with access.
-            if (EntitlementChecker.hasAccess(viewModel.testType2)) {
+            if (EntitlementChecker.hasAccess(viewModel.testType)) {
                 3
             } else {
                 2
@@ -79,7 +74,7 @@ fun MainMenuScreen(
     ModalNavigationDrawer(
         drawerContent = {
             NavigationDrawer(
-                onClose = {
+                onDismiss = {
                     scope.launch {
                         // close(), open() and animateScrollToPage are suspending animations, so
                         // they run in the composition-scoped coroutine scope.
@@ -98,20 +93,20 @@ fun MainMenuScreen(
                     // Closing search only clears searchActive; searchQuery is kept and shows again
                     // on the next open.
                     SearchTopAppBar(
-                        query = searchQuery,
-                        onQueryChange = { searchQuery = it },
+                        searchText = searchQuery,
+                        onSearchTextChanged = { searchQuery = it },
                         onClose = { searchActive = false },
                     )
                 } else {
                     MyTopAppBar(
                         title =
-                            when (pagerState.q()) {
+                            when (pagerState.currentPage) {
                                 0 -> stringResource(AppStrings.tabQuestion)
                                 1 -> stringResource(AppStrings.tabExam)
                                 2 -> stringResource(AppStrings.tabResources)
                                 else -> throw IllegalStateException("")
                             },
-                        leadingIcon = IconCatalog.standard.menu,
+                        navigationIcon = IconCatalog.standard.menu,
                         actions =
                             listOf(
                                 ActionItem(
@@ -120,13 +115,13 @@ fun MainMenuScreen(
                                     onClick = { searchActive = true },
                                 ),
                             ),
-                        onLeadingClick = { scope.launch { drawerState.open() } },
+                        onNavigationClick = { scope.launch { drawerState.open() } },
                     )
                 }
             },
             bottomBar = {
                 Column(
-                    modifier = Modifier.b(),
+                    modifier = Modifier.navigationBarsPadding(),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     NavigationBar(
@@ -140,7 +135,7 @@ fun MainMenuScreen(
                     ) {
                         tabs.forEach {
                             NavigationBarItem(
-                                selected = pagerState.q() == it.tabIndex,
+                                selected = pagerState.currentPage == it.tabIndex,
                                 onClick = {
                                     scope.launch {
                                         pagerState.animateScrollToPage(it.tabIndex)
@@ -160,7 +155,7 @@ fun MainMenuScreen(
         ) { padding ->
             Box(modifier = Modifier.padding(padding)) {
                 Column {
-                    HorizontalPager(state = pagerState, modifier = Modifier.f()) {
+                    HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) {
                         // This when has no else branch, so a page index beyond 2 renders an empty
                         // page.
                         when (it) {

@@ -1,5 +1,6 @@
 package cz.calbetix.test.ui
 
+import preview.PreviewData
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -28,9 +29,9 @@ fun MockTestCard(test: Test, onStartTestClick: () -> Unit, modifier: Modifier = 
             MockTestCardSummary(test)
             Button(
                 onClick = onStartTestClick,
-                modifier = Modifier.fillMaxWidth(0.9f).testTag("startExamButton")
-            ) {
-            }
+                modifier = Modifier.fillMaxWidth(0.9f).testTag("startExamButton"),
+                content = ComposableSingletonsMockTestCardKt.lambda1
+            )
         }
     }
 }
@@ -40,7 +41,7 @@ fun MockTestCard(test: Test, onStartTestClick: () -> Unit, modifier: Modifier = 
 fun MockTestCardPreview() {
     AppThemePreview {
         MockTestCard(
-            MockTestGenerator.getMockTest(),
+            PreviewData.mockTest(),
             { },
             Modifier
         )

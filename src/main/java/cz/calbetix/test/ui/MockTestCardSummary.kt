@@ -1,5 +1,6 @@
 package cz.calbetix.test.ui
 
+import preview.PreviewData
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -9,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 import cz.calbetix.test.model.Test
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.util.LabeledValue
@@ -35,7 +36,7 @@ fun MockTestCardSummary(test: Test, modifier: Modifier = Modifier) {
 fun MockTestCardSummaryPreview() {
     AppThemePreview {
         MockTestCardSummary(
-            MockTestGenerator.getMockTest(totalQuestions = 20, timeLimit = 120),
+            PreviewData.mockTest(),
             Modifier
         )
     }

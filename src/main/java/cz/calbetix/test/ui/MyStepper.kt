@@ -103,8 +103,8 @@ fun MyStepper(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top) {
               // Disabled on step 0, so a step below zero is never sent.
-              TextButton(onClick = { onDecrementClick(onStepChange, currentStep) }, enabled = currentStep > 0) {
-              }
+              TextButton(onClick = { onDecrementClick(onStepChange, currentStep) }, enabled = currentStep > 0,
+                  content = ComposableSingletonsMyStepperKt.`lambda-1`)
 
               Column(
                   modifier = Modifier.weight(1f),
@@ -119,13 +119,12 @@ fun MyStepper(
               // On the last step, when restarting is allowed, the forward button becomes a restart
               // button.
               if (currentStep == steps - 1 && canRestart) {
-                TextButton(onClick = onRestart::runAction) {
-                }
+                TextButton(onClick = onRestart::runAction, content = ComposableSingletonsMyStepperKt.`lambda-2`)
               } else {
                 TextButton(
                     onClick = { onIncrementClick(onStepChange, currentStep) },
-                    enabled = currentStep < steps - 1) {
-                    }
+                    enabled = currentStep < steps - 1,
+                    content = ComposableSingletonsMyStepperKt.`lambda-3`)
               }
             }
       }

@@ -1,7 +1,9 @@
 package cz.calbetix.test.ui
 
-import M.b_2
-import L.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Build
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -29,7 +31,7 @@ fun MyTopAppBar(
   title: String,
   subtitle: String? = null,
   actions: List<ActionItem> = emptyList(),
-  navigationIcon: ImageVector = a_2.a(K.a_2.a_3.a_4.a),
+  navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack,
   containerColor: Color = MaterialTheme.colorScheme.background,
   onNavigationClick: () -> Unit,
 ) {
@@ -69,7 +71,7 @@ fun MyTopAppBar(
       // Dev tools menu; the condition is constant, so this branch never runs
       if (false) {
         IconButton(onClick = { menuExpanded.menuExpanded = true }) {
-          Icon(b_2.a(K.a_2.a.a()), contentDescription = null)
+          Icon(Icons.Default.Build, contentDescription = null)
           DevToolsMenu(menuExpanded.menuExpanded) { menuExpanded.menuExpanded = false }
         }
       }
@@ -103,8 +105,8 @@ fun MyTopAppBarPreview() = AppThemePreview {
   MyTopAppBar(
     title = "Title",
     subtitle = "Subtitle",
-    actions = listOf(ActionItem(b_2.a(K.a_2.a.a()), {}, "テスト")),
-    navigationIcon = b_2.a(K.a_2.a.a()),
+    actions = listOf(ActionItem(Icons.Default.Build, {}, "テスト")),
+    navigationIcon = Icons.Default.Build,
     onNavigationClick = {},
   )
 }

@@ -1,7 +1,7 @@
 package cz.calbetix.test.ui
 
-import C5.AppPlurals
-import C5.AppStrings
+import cz.calbetix.test.AppPlurals
+import cz.calbetix.test.AppStrings
 import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -66,7 +66,7 @@ internal fun PaidFeatureRequestedDialog(
                         )
                     }
                     context.startActivity(intent)
-                    AnalyticsLogger.logCheckout(minutes = coins)
+                    AnalyticsLogger.logCheckout(coinsRemaining = coins)
                     onDismiss()
                 },
             ) {

@@ -1,7 +1,8 @@
 package cz.calbetix.test.ui
 
-import K.a_2
-import M.n_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
@@ -33,7 +34,7 @@ internal fun PlayButtonOverlay(
     ) {
         // align(Center) overrides the box's TopStart alignment for this icon only.
         Icon(
-            imageVector = n_2.a(a_2.b_2.a),
+            imageVector = Icons.Filled.PlayArrow,
             contentDescription = null,
             modifier = Modifier
                 .size(size.dp)

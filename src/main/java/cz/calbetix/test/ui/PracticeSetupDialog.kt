@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
 import app.test.score.Counts
 import app.test.score.GroupSummaryParcel
@@ -72,7 +72,7 @@ fun PracticeSetupDialog(
                 // Drops the null row and any subset with no questions, so with an empty source
                 // group the dialog shows only the title and message.
                 groups.filterNotNull().filter { !it.group.questionNumbers.isEmpty() }.forEach {
-                    GroupRow(group = it, onClick = { onGroupSelected(it) })
+                    GroupRow(data = it, onClick = { onGroupSelected(it) })
                 }
             }
         }
@@ -121,7 +121,7 @@ private fun unansweredCount(summary: Counts): Int = summary.total - (summary.cor
 fun PracticeSetupDialogPreview() {
     AppThemePreview {
         PracticeSetupDialog(
-            group = Group("Final Exam", GroupType.REGULAR, List(12) { it.toString() }),
+            group = Group("Final Exam", GroupType.THEME, 12, Array(12) { it.toString() }),
             summary = Counts(total = 12, correct = 5, incorrect = 3, unsure = 1),
             onDismiss = {},
             onGroupSelected = {}

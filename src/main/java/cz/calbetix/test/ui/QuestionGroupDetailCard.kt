@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui
 
-import strings.AppStrings
+import cz.calbetix.test.AppStrings
 import app.test.score.Counts
 import cz.calbetix.test.model.Group
 import cz.calbetix.test.ui.theme.AppThemePreview
@@ -42,7 +42,7 @@ fun QuestionGroupDetailCard(
             // Emptiness comes from group.questionCount, not from summary.total, so a group with no
             // questions hides its percentages and practice button whatever the counts say.
             val noData = (group.questionCount==0)
-            val custom = group.type.isCustom()
+            val custom = group.type.hasBoringChart
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

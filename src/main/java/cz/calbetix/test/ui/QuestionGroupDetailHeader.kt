@@ -1,5 +1,6 @@
 package cz.calbetix.test.ui
 
+import preview.PreviewData
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,7 +26,7 @@ import cz.calbetix.test.ui.chart.DonutChartData
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.util.ListCaption
 import app.test.score.Counts
-import strings.AppStrings
+import cz.calbetix.test.AppStrings
 
 @Composable
 fun QuestionGroupDetailHeader(
@@ -45,7 +46,7 @@ fun QuestionGroupDetailHeader(
     QuestionGroupDetailCard(group, summary, onCardClick)
     // An empty group gets no chart, and group types with hidesChart skip it even when they have
     // questions.
-    if (group.questionCount != 0 && !group.type.hidesChart)
+    if (group.questionCount != 0 && !group.type.hasBoringChart)
         ChartWithLegend(Modifier.align(Alignment.CenterHorizontally), chartData)
     CoinsCard(coins)
     // The caption row is left out for a group with no questions, while the banner, card and coins
@@ -93,9 +94,9 @@ private fun ChartWithLegend(
 @Composable
 fun QuestionGroupDetailHeaderPreview() = AppThemePreview {
     QuestionGroupDetailHeader(
-        group = previewGroup(correct = 2),
-        summary = previewGroupSummary(),
-        chartData = previewChartData(),
-        minimumForSuccess = previewMinimumForSuccess(),
+        group = PreviewData.sampleTest().groups.first(),
+        summary = Counts(2, 1, 0, 1),
+        chartData = Counts(2, 1, 0, 1).toChart(),
+        minimumForSuccess = 2,
     )
 }

@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui
 
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 import android.preference.PreferenceManager
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.aspectRatio
@@ -69,7 +69,7 @@ fun QuestionImage(question : QuestionJson) {
             // the dialog.
             QuestionZoomAndPan(
                 question = question,
-                onBack = { showDialog = false }
+                onClose = { showDialog = false }
             )
         }
     }

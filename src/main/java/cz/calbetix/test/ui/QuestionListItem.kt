@@ -37,7 +37,7 @@ import app.test.score.QuestionScores
 @Composable
 fun QuestionListItem(question: QuestionJson,
                      index: Int,
-                     highlighter: SearchHighlighter = SearchHighlighter.Companion.empty,
+                     highlighter: SearchHighlighter = SearchHighlighter.EMPTY,
                      onClick: (QuestionJson) -> Unit = {}) {
     MyCard(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         Box(modifier = Modifier.clickable { onClick(question) }) {
@@ -96,7 +96,7 @@ private fun QuestionImageThumbnail(question: QuestionJson) {
 }
 
 @Composable
-private fun OptionText(option: OptionJson, highlighter: SearchHighlighter = SearchHighlighter.Companion.empty) {
+private fun OptionText(option: OptionJson, highlighter: SearchHighlighter = SearchHighlighter.EMPTY) {
     Text(
             highlighter.highlight(" \u2022 ${option.text}${if (option.correct == true) " \u2713 " else ""}"),
             modifier = Modifier.padding(2.dp),

@@ -16,9 +16,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cz.calbetix.test.ui.theme.AppThemePreview
-import cz.calbetix.test.ui.theme.onSurfaceDisabled
-import cz.calbetix.test.ui.theme.success
-import cz.calbetix.test.ui.theme.danger
+import cz.calbetix.test.ui.theme.getOnSurfaceDisabled
+import cz.calbetix.test.ui.theme.getSuccess
+import cz.calbetix.test.ui.theme.getDanger
 import cz.calbetix.test.ui.util.MyCard
 
 @Composable
@@ -34,8 +34,8 @@ fun QuestionOptionCard(
     val containerColor = when (state) {
         OptionState.DEFAULT -> MaterialTheme.colorScheme.surface
         OptionState.SELECTED -> MaterialTheme.colorScheme.primary.copy(alpha = 0.38f).compositeOver(MaterialTheme.colorScheme.surface)
-        OptionState.CORRECT -> MaterialTheme.colorScheme.success.copy(alpha = 0.38f).compositeOver(MaterialTheme.colorScheme.surface)
-        OptionState.INCORRECT -> MaterialTheme.colorScheme.danger.copy(alpha = 0.38f).compositeOver(MaterialTheme.colorScheme.surface)
+        OptionState.CORRECT -> MaterialTheme.colorScheme.getSuccess().copy(alpha = 0.38f).compositeOver(MaterialTheme.colorScheme.surface)
+        OptionState.INCORRECT -> MaterialTheme.colorScheme.getDanger().copy(alpha = 0.38f).compositeOver(MaterialTheme.colorScheme.surface)
     }
 
     MyCard(
@@ -54,7 +54,7 @@ fun QuestionOptionCard(
                 modifier = Modifier.align(Alignment.CenterStart),
                 text = optionLetter,
                 fontSize = 24.sp,
-                color = MaterialTheme.colorScheme.onSurfaceDisabled,
+                color = MaterialTheme.colorScheme.getOnSurfaceDisabled(),
             )
             // Both texts sit at the start of the same Box; the 32 dp start padding keeps the
             // option text clear of the letter.

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.test.viewmodel.TestViewModel
-import cz.calbetix.test.model.extension.isIncorrectlySelected
+import cz.calbetix.test.model.extension.isCorrectUnselected
 import cz.calbetix.test.model.extension.isTextNotBlank
 import cz.calbetix.test.model.extension.setCorrectOption
 import cz.calbetix.test.model.json.OptionJson
@@ -73,10 +73,10 @@ fun QuestionPage(
         // index 4 would be out of range.
         question.options.forEachIndexed { index, option ->
             QuestionOptionCard(
-                optionNumber = letters[index].toString(),
+                optionLetter = letters[index].toString(),
                 optionText = option.text,
                 state = resolveOptionState(question, option, strategy),
-                onOptionClicked = {
+                onClick = {
                     onOptionClick(
                         strategy = strategy,
                         question = question,
@@ -91,9 +91,9 @@ fun QuestionPage(
         }
 
         // The explanation needs both non-blank text and the strategy's consent.
-        if (question.isTextNotBlank() && shouldShowExplanation(question, strategy)) {
+        if (question.isTextNotBlank && shouldShowExplanation(question, strategy)) {
             ExplanationCard(
-                text = question.explanation!!,
+                explanation = question.explanation!!,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
         }
@@ -135,13 +135,13 @@ private fun resolveOptionState(
 ): OptionState {
     // Order sets precedence: a revealed correct answer outranks a revealed wrong pick, which
     // outranks a plain selection. A null isCorrect counts as not correct.
-    if (option.isCorrect == true && strategy.showCorrectOption(question)) {
+    if (option.correct == true && strategy.showCorrectOption(question)) {
         return OptionState.CORRECT
     }
-    if (option.isIncorrectlySelected() && strategy.showIncorrectlySelectedOption(question)) {
+    if (option.isCorrectUnselected && strategy.showIncorrectlySelectedOption(question)) {
         return OptionState.INCORRECT
     }
-    if (option.isSelected == true) {
+    if (option.selected == true) {
         return OptionState.SELECTED
     }
     return OptionState.DEFAULT

@@ -1,17 +1,14 @@
 package cz.calbetix.test.ui
 
-import resources.AppStrings
-import resources.Colors
+import cz.calbetix.test.AppStrings
+import cz.calbetix.test.AppColors as Colors
 
 import app.test.score.Counts
 import app.test.score.GroupSummary
 import app.test.score.GroupSummaryParcel
 
-import catalog.IconCatalog
+import icons.IconCatalog
 
-import icons.starredIcon
-import icons.troubleMakersIcon
-import icons.unknownIcon
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -104,10 +101,10 @@ fun GroupRow(data: GroupSummaryParcel, selected: Boolean = false, onClick: (Grou
                     // whole drawing width.
                     Brush.linearGradient(
                         colors = listOf(
-                            getDanger(MaterialTheme.colorScheme),
-                            getDanger(MaterialTheme.colorScheme),
-                            getWarning(MaterialTheme.colorScheme),
-                            getWarning(MaterialTheme.colorScheme),
+                            MaterialTheme.colorScheme.getDanger(),
+                            MaterialTheme.colorScheme.getDanger(),
+                            MaterialTheme.colorScheme.getWarning(),
+                            MaterialTheme.colorScheme.getWarning(),
                         ),
                         start = Offset.Zero,
                         end = Offset(Float.POSITIVE_INFINITY, 0f)
@@ -144,7 +141,7 @@ fun GroupRow(data: GroupSummaryParcel, selected: Boolean = false, onClick: (Grou
         },
         trailingContent = {
             Text("${data.summary.total}",
-                color = getOnSurfaceDisabled(MaterialTheme.colorScheme))
+                color = MaterialTheme.colorScheme.getOnSurfaceDisabled())
         }
     )
 }
@@ -219,7 +216,7 @@ private fun QuestionTabContent(groupSummary: GroupSummary, openDetail: (Group) -
             }
         }
 
-        ListCaption(caption = AppStrings.themesCaption, modifier = Modifier.padding(start = 8.dp))
+        ListCaption(id = AppStrings.themesCaption, modifier = Modifier.padding(start = 8.dp))
         MyCard {
             // Theme rows keep the order they have in the summary's group list.
             groupSummary.groups.filter { it.group.type == GroupType.THEME }.forEach {
@@ -236,35 +233,35 @@ fun QuestionTabPreview() {
 
     val groupSummary = GroupSummary()
     groupSummary.groups.add(GroupSummaryParcel(
-        Group("All the stuff", GroupType.ALL, questionIds = arrayOf()),
+        Group("All the stuff", GroupType.ALL, questionNumbers = arrayOf()),
     Counts(20, 6, 2, 2)))
 
     groupSummary.groups.add(GroupSummaryParcel(
-        Group("unknown", GroupType.UNKNOWN, questionIds = arrayOf()),
+        Group("unknown", GroupType.UNKNOWN, questionNumbers = arrayOf()),
         Counts(10, 6, 2, 2)))
 
     groupSummary.groups.add(GroupSummaryParcel(
-        Group("trouble Makers", GroupType.TROUBLE_MAKERS, questionIds = arrayOf()),
+        Group("trouble Makers", GroupType.TROUBLE_MAKERS, questionNumbers = arrayOf()),
         Counts(10, 6, 2, 2)))
 
     groupSummary.groups.add(GroupSummaryParcel(
-        Group("starred ", GroupType.STARRED, questionIds = arrayOf()),
+        Group("starred ", GroupType.STARRED, questionNumbers = arrayOf()),
         Counts(10, 6, 2, 2)))
 
     groupSummary.groups.add(GroupSummaryParcel(
-        Group("changed Questions", GroupType.CHANGED_QUESTIONS, questionIds = arrayOf()),
+        Group("changed Questions", GroupType.CHANGED_QUESTIONS, questionNumbers = arrayOf()),
         Counts(10, 6, 2, 2)))
 
     groupSummary.groups.add(GroupSummaryParcel(
-        Group("Theme One", GroupType.THEME, questionIds = arrayOf()),
+        Group("Theme One", GroupType.THEME, questionNumbers = arrayOf()),
         Counts(10, 6, 2, 2)))
 
     groupSummary.groups.add(GroupSummaryParcel(
-        Group("Theme Two", GroupType.THEME, questionIds = arrayOf()),
+        Group("Theme Two", GroupType.THEME, questionNumbers = arrayOf()),
         Counts(10, 6, 2, 2)))
 
     groupSummary.groups.add(GroupSummaryParcel(
-        Group("Theme Three", GroupType.THEME, questionIds = arrayOf()),
+        Group("Theme Three", GroupType.THEME, questionNumbers = arrayOf()),
         Counts(10, 6, 2, 2)))
 
     // Test data is set before QuestionTab reads it. The unknown total of 10 is below the all total

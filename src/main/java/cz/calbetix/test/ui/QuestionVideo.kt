@@ -1,5 +1,6 @@
 package cz.calbetix.test.ui
 
+import preview.SampleData
 import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -140,18 +141,18 @@ fun QuestionVideo(question: QuestionJson, modifier: Modifier = Modifier) {
             // Replay once finished.
             if (isPlaying) {
                 TextButton(
-                    { isPlaying = stop(exoPlayer, isPlaying) }, { Icon(Icons.Default.Pause, "Pause") }
+                    { isPlaying = stop(exoPlayer, isPlaying) }, content = { Icon(Icons.Default.Pause, "Pause") }
                 )
             }
             if (!isPlaying && progress < 1f) {
                 TextButton({
                     isPlaying = start(exoPlayer, isPlaying)
-                }, { Icon(Icons.Default.PlayArrow, "Play") })
+                }, content = { Icon(Icons.Default.PlayArrow, "Play") })
             }
             if (!isPlaying && progress == 1f) {
                 TextButton({
                     isPlaying = restart(exoPlayer, isPlaying)
-                }, { Icon(Icons.Default.Replay, "Restart") })
+                }, content = { Icon(Icons.Default.Replay, "Restart") })
             }
         }
         // Download and playback progress
@@ -241,11 +242,10 @@ private fun togglePlayback(
 fun QuestionVideoPreview() {
     AppThemePreview(true) {
         QuestionVideo(
-            QuestionJson(
-                id = 4,
-                imageFile = "pic_question.png",
+            SampleData.question().apply {
+                imageFile = "pic_question.png"
                 videoUrl = "https://devstreaming-cdn.apple.com/videos/streaming/examples/adv_dv_atmos/main.m3u8"
-            )
+            }
         )
     }
 }

@@ -1,7 +1,8 @@
 package cz.calbetix.test.ui
 
-import K.a_2
-import M.m_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -12,6 +13,6 @@ import androidx.compose.runtime.Composable
 internal object QuestionVideoLambda1 {
     @JvmField
     val `lambda-1`: @Composable RowScope.() -> Unit = {
-        Icon(imageVector = m_2.a(a_2.b_2.a), contentDescription = null)
+        Icon(imageVector = Icons.Filled.Pause, contentDescription = null)
     }
 }

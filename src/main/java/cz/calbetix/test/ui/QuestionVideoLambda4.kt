@@ -1,7 +1,7 @@
 package cz.calbetix.test.ui
 
 import androidx.compose.runtime.Composable
-import sample.SampleData
+import preview.SampleData
 
 object QuestionVideoLambda4 {
     @JvmStatic

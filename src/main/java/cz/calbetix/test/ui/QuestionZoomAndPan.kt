@@ -61,9 +61,9 @@ fun QuestionZoomAndPan(
 
     Scaffold(topBar = {
         MyTopAppBar(
-            headline = "",
+            title = "",
             navigationIcon = Icons.Default.Close,
-            navigationAction = onClose,
+            onNavigationClick = onClose,
             containerColor = MaterialTheme.colorScheme.background,
             actions = listOf(
                 ActionItem(

@@ -1,7 +1,7 @@
 package cz.calbetix.test.ui
 
 import androidx.compose.runtime.Composable
-import sample.SampleData
+import preview.SampleData
 
 /**
  * Shows QuestionZoomAndPan for a sample question with a no-op second argument.

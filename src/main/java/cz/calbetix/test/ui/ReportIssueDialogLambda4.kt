@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
 /**
  * The message uses bodyMedium from the current MaterialTheme, so it follows theme typography.

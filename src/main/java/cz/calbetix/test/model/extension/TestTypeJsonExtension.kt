@@ -1,6 +1,6 @@
 package cz.calbetix.test.model.extension
 
-import theme.ThemeColors
+import cz.calbetix.test.ThemeColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import cz.calbetix.test.model.json.ColorJson

@@ -1,14 +1,15 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON structure to store metadata about the application itself.
  */
 data class ApplicationJson(
-    @c_2("name") var name: String,
-    @c_2("sections") var sections: List<TestTypeSectionJson>,
-    @c_2("resources") var resources: List<ResourceJson>,
-    @c_2("disclaimer") var disclaimer: String?,
-    @c_2("note") var note: String?
+    @SerializedName("name") var name: String,
+    @SerializedName("sections") var sections: List<TestTypeSectionJson>,
+    @SerializedName("resources") var resources: List<ResourceJson>,
+    @SerializedName("disclaimer") var disclaimer: String?,
+    @SerializedName("note") var note: String?,
+    @SerializedName("rateLink") var rateLink: String? = null
 )

@@ -1,6 +1,6 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enum representing a set of supported colors used in `TestTypeJson` to control visual styling.
@@ -13,19 +13,19 @@ enum class ColorJson(private val value: String) {
      * Each constant's annotation name, value and identifier are identical, so toString matches the
      * JSON form.
      */
-    @c_2("AMBER") AMBER("AMBER"),
-    @c_2("BLUE") BLUE("BLUE"),
-    @c_2("BLUE_GREY") BLUE_GREY("BLUE_GREY"),
-    @c_2("BROWN") BROWN("BROWN"),
-    @c_2("DEEP_ORANGE") DEEP_ORANGE("DEEP_ORANGE"),
-    @c_2("DEEP_PURPLE") DEEP_PURPLE("DEEP_PURPLE"),
-    @c_2("GREEN") GREEN("GREEN"),
-    @c_2("GREY") GREY("GREY"),
-    @c_2("LIME") LIME("LIME"),
-    @c_2("ORANGE") ORANGE("ORANGE"),
-    @c_2("PINK") PINK("PINK"),
-    @c_2("PURPLE") PURPLE("PURPLE"),
-    @c_2("RED") RED("RED");
+    @SerializedName("AMBER") AMBER("AMBER"),
+    @SerializedName("BLUE") BLUE("BLUE"),
+    @SerializedName("BLUE_GREY") BLUE_GREY("BLUE_GREY"),
+    @SerializedName("BROWN") BROWN("BROWN"),
+    @SerializedName("DEEP_ORANGE") DEEP_ORANGE("DEEP_ORANGE"),
+    @SerializedName("DEEP_PURPLE") DEEP_PURPLE("DEEP_PURPLE"),
+    @SerializedName("GREEN") GREEN("GREEN"),
+    @SerializedName("GREY") GREY("GREY"),
+    @SerializedName("LIME") LIME("LIME"),
+    @SerializedName("ORANGE") ORANGE("ORANGE"),
+    @SerializedName("PINK") PINK("PINK"),
+    @SerializedName("PURPLE") PURPLE("PURPLE"),
+    @SerializedName("RED") RED("RED");
 
     override fun toString() = value
 

@@ -1,6 +1,6 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents an entry which may be either an additional [FlashcardGroupJson] or [FlashcardJson].
@@ -9,6 +9,6 @@ import x5.c_2
  * @property card An individual flashcard, or `null` if this is a group-only entry.
  */
 data class FlashcardGroupItemJson(
-    @c_2("group") var group: FlashcardGroupJson? = null,
-    @c_2("card") var card: FlashcardJson? = null,
+    @SerializedName("group") var group: FlashcardGroupJson? = null,
+    @SerializedName("card") var card: FlashcardJson? = null,
 )

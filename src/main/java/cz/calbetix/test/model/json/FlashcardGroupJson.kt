@@ -1,6 +1,6 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a named group collection of items.
@@ -11,6 +11,6 @@ import x5.c_2
  * @property items The items (either sub-groups or cards) in this group.
  */
 data class FlashcardGroupJson(
-    @c_2("name") var name: String,
-    @c_2("items") var items: List<FlashcardGroupItemJson>,
+    @SerializedName("name") var name: String,
+    @SerializedName("items") var items: List<FlashcardGroupItemJson>,
 )

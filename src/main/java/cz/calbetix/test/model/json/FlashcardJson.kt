@@ -1,6 +1,6 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a single flashcard.
@@ -11,8 +11,8 @@ import x5.c_2
  * @property image Path or URL pointing to an image.
  */
 data class FlashcardJson(
-    @c_2("code") var code: String,
-    @c_2("title") var title: String,
-    @c_2("description") var description: String,
-    @c_2("image") var image: String
+    @SerializedName("code") var code: String,
+    @SerializedName("title") var title: String,
+    @SerializedName("description") var description: String,
+    @SerializedName("image") var image: String
 )

@@ -1,6 +1,6 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a logical group of questions or content references within a test scope.
@@ -17,13 +17,13 @@ import x5.c_2
  * @property forTestTypes Optional test type codes for which this group should be considered.
  */
 data class GroupJson(
-    @c_2("code") var code: String,
-    @c_2("name") var name: String,
-    @c_2("type") var type: GroupTypeJson,
-    @c_2("list") var list: List<String>,
-    @c_2("subsetSize") var subsetSize: Int,
-    @c_2("points") var points: Int,
-    @c_2("filter") var filter: Map<String, List<String>>?,
-    @c_2("minimumForSuccess") var minimumForSuccess: Int?,
-    @c_2("forTestTypes") var forTestTypes: List<String>?
+    @SerializedName("code") var code: String,
+    @SerializedName("name") var name: String,
+    @SerializedName("type") var type: GroupTypeJson,
+    @SerializedName("list") var list: List<String>,
+    @SerializedName("subsetSize") var subsetSize: Int,
+    @SerializedName("points") var points: Int,
+    @SerializedName("filter") var filter: Map<String, List<String>>?,
+    @SerializedName("minimumForSuccess") var minimumForSuccess: Int?,
+    @SerializedName("forTestTypes") var forTestTypes: List<String>?
 )

@@ -1,6 +1,6 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enum defining the role of a group of questions.
@@ -8,8 +8,8 @@ import x5.c_2
  * - [CHANGED_QUESTIONS]: Holds changed questions.
  */
 enum class GroupTypeJson(private val value: String) {
-    @c_2("THEME") THEME("THEME"),
-    @c_2("CHANGED_QUESTIONS") CHANGED_QUESTIONS("CHANGED_QUESTIONS");
+    @SerializedName("THEME") THEME("THEME"),
+    @SerializedName("CHANGED_QUESTIONS") CHANGED_QUESTIONS("CHANGED_QUESTIONS");
 
     override fun toString() = value
 

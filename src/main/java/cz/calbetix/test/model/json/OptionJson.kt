@@ -1,16 +1,16 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable correct and selected may be absent; only selected can be reassigned.
  */
 data class OptionJson(
-    @c_2("text")
+    @SerializedName("text")
     val text: String,
-    @c_2("correct")
+    @SerializedName("correct")
     val correct: Boolean?,
-    @c_2("selected")
+    @SerializedName("selected")
     var selected: Boolean?
 ) {
 }

@@ -1,32 +1,32 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The four trailing fields default to null, so callers may omit them; only imageFile and videoUrl
  * can be reassigned.
  */
 data class QuestionJson(
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: Type,
-    @c_2("text")
+    @SerializedName("text")
     val text: String,
-    @c_2("options")
+    @SerializedName("options")
     val options: List<OptionJson>,
-    @c_2("shufflable")
+    @SerializedName("shufflable")
     val shufflable: Boolean,
-    @c_2("points")
+    @SerializedName("points")
     val points: Int,
 
-    @c_2("imageFile")
+    @SerializedName("imageFile")
     var imageFile: String? = null,
-    @c_2("videoUrl")
+    @SerializedName("videoUrl")
     var videoUrl: String? = null,
-    @c_2("explanation")
+    @SerializedName("explanation")
     val explanation: String? = null,
-    @c_2("note")
+    @SerializedName("note")
     val note: String? = null,
 ) {
 
@@ -34,13 +34,13 @@ data class QuestionJson(
      * Each constant repeats its own name in both value and annotation.
      */
     enum class Type(private val value: String) {
-        @c_2("TEXT")
+        @SerializedName("TEXT")
         TEXT("TEXT"),
 
-        @c_2("IMAGE")
+        @SerializedName("IMAGE")
         IMAGE("IMAGE"),
 
-        @c_2("VIDEO")
+        @SerializedName("VIDEO")
         VIDEO("VIDEO")
     }
 }

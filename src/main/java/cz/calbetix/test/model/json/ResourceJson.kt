@@ -1,29 +1,29 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * forTestTypes, url, assetPath and icon have no defaults, so callers must pass them even when
  * null.
  */
 data class ResourceJson(
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: Type,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("source")
+    @SerializedName("source")
     val source: String,
-    @c_2("forTestTypes")
+    @SerializedName("forTestTypes")
     val forTestTypes: List<String>?,
 
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("assetPath")
+    @SerializedName("assetPath")
     val assetPath: String?,
 
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String?
 ) {
 
@@ -31,16 +31,16 @@ data class ResourceJson(
      * value is private and always equals the constant's name.
      */
     enum class Type(private val value: String) {
-        @c_2("LAW")
+        @SerializedName("LAW")
         LAW("LAW"),
 
-        @c_2("MARKDOWN")
+        @SerializedName("MARKDOWN")
         MARKDOWN("MARKDOWN"),
 
-        @c_2("EXTERNAL_LINK")
+        @SerializedName("EXTERNAL_LINK")
         EXTERNAL_LINK("EXTERNAL_LINK"),
 
-        @c_2("FLASHCARD")
+        @SerializedName("FLASHCARD")
         FLASHCARD("FLASHCARD")
     }
 }

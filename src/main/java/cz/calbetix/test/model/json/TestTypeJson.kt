@@ -1,26 +1,26 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required and non-null; nothing here checks minimumForSuccess against maxPoints.
  */
 data class TestTypeJson(
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("color")
+    @SerializedName("color")
     val color: ColorJson,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String,
-    @c_2("minimumForSuccess")
+    @SerializedName("minimumForSuccess")
     val minimumForSuccess: Int,
-    @c_2("maxPoints")
+    @SerializedName("maxPoints")
     val maxPoints: Int,
-    @c_2("timeLimit")
+    @SerializedName("timeLimit")
     val timeLimit: Int,
-    @c_2("questionCount")
+    @SerializedName("questionCount")
     val questionCount: Int
 ) {
 }

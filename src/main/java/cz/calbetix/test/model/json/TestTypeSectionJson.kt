@@ -1,14 +1,14 @@
 package cz.calbetix.test.model.json
 
-import x5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups test types under one name; nothing here rejects an empty types list.
  */
 data class TestTypeSectionJson(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("types")
+    @SerializedName("types")
     val types: List<TestTypeJson>
 ) {
 }

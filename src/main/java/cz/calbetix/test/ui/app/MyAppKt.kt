@@ -1,13 +1,16 @@
 package cz.calbetix.test.ui.app
 
-import strings.AppStrings
+import cz.calbetix.test.AppStrings
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -30,7 +33,7 @@ import cz.calbetix.test.ui.settings.SettingsScreen
 import cz.calbetix.test.ui.viewmodel.appViewModel
 import feature.StatisticsImportContract
 import feature.StatisticsImporter
-import app.test.viewmodel.TestTypes
+import app.test.viewmodel.findTestTypeJsonInSections
 import app.test.viewmodel.TestViewModel
 import unnamed.Disclaimer
 
@@ -41,7 +44,7 @@ fun MyApp(appViewModel: TestViewModel = appViewModel()) {
     // The cast fails if no activity hosts this composition.
     val activity = LocalActivity.current as Activity
     val launcher = rememberLauncherForActivityResult(
-        contract = StatisticsImportContract.instance
+        contract = StatisticsImportContract
     ) { obfuscatedName ->
         onNameReceived(appViewModel, activity, navController, obfuscatedName)
     }
@@ -51,29 +54,29 @@ fun MyApp(appViewModel: TestViewModel = appViewModel()) {
     LaunchedEffect(Unit) {
         // Runs once per composition and before the import check, so a stored type that no section
         // knows is cleared first and the import can then start for it.
-        if (appViewModel.testType2.isNotEmpty() && TestTypes.findTestTypeJsonInSections(appViewModel.testType2) == null) {
+        if (appViewModel.testType.isNotEmpty() && findTestTypeJsonInSections(appViewModel.testType) == null) {
             // Invalid test type loaded
-            appViewModel.setTestType("")
+            appViewModel.testType = ""
         }
 
         // The import starts only when no test type is set and the importer can import, so a chosen
         // type is never overwritten on launch.
-        if (appViewModel.testType2.isEmpty()) {
-            if (StatisticsImporter.instance.canImport()) {
+        if (appViewModel.testType.isEmpty()) {
+            if (StatisticsImporter.canImport()) {
                 launcher.launch(Unit)
             }
         }
     }
 
     // 2. Refresh data ViewModel when type changes
-    LaunchedEffect(appViewModel.testType2) {
-        // Keyed on testType2, so this reruns on every change, including the clear to "" below;
+    LaunchedEffect(appViewModel.testType) {
+        // Keyed on testType, so this reruns on every change, including the clear to "" below;
         // that rerun skips loading because the type is empty.
-        if (appViewModel.testType2.isNotEmpty() && TestTypes.findTestTypeJsonInSections(appViewModel.testType2) == null) {
+        if (appViewModel.testType.isNotEmpty() && findTestTypeJsonInSections(appViewModel.testType) == null) {
             // Invalid test type loaded
-            appViewModel.setTestType("")
+            appViewModel.testType = ""
         }
-        if (appViewModel.testType2.isNotEmpty()) {
+        if (appViewModel.testType.isNotEmpty()) {
             appViewModel.loadTestData()
         }
     }
@@ -103,7 +106,7 @@ private fun onNameReceived(
 ) {
     // A null result sets no type, shows no toast and leaves navigation as it is.
     if (obfuscatedName != null) {
-        appViewModel.setTestType(obfuscatedName)
+        appViewModel.testType = obfuscatedName
         Toast.makeText(activity, AppStrings.nameReceived, Toast.LENGTH_LONG).show()
         // Only the Welcome screen is left for the main menu once a type arrives; any other screen
         // keeps its place.
@@ -124,7 +127,7 @@ private fun buildNavGraph(
         // type set by the import in the meantime picks the main menu.
         SplashScreen(
             nextScreenFun = {
-                navController.N() // Remove splash
+                navController.popBackStack() // Remove splash
                 navController.navigate(resolveStartScreen(appViewModel))
             }
         )
@@ -133,8 +136,8 @@ private fun buildNavGraph(
     // DISCLAIMER
     navGraphBuilder.composable<DisclaimerRoute> {
         Disclaimer(
-            disclaimerConfirmedFun = {
-                navController.N()
+            onDismiss = {
+                navController.popBackStack()
                 navController.navigate(resolveBaseStartScreen(appViewModel))
             }
         )
@@ -144,7 +147,7 @@ private fun buildNavGraph(
     navGraphBuilder.composable<WelcomeRoute> {
         WelcomeScreen(
             goToMainMenu = {
-                navController.N()
+                navController.popBackStack()
                 navController.navigate(MainMenuRoute)
             }
         )
@@ -153,10 +156,10 @@ private fun buildNavGraph(
     // MAIN MENU
     navGraphBuilder.composable<MainMenuRoute> {
         MainMenuScreen(
-            goToTest = { group ->
+            openDetail = { group ->
                 navController.navigate(GroupDetail(group.qualifiedName))
             },
-            goToResource = { resource ->
+            openResource = { resource ->
                 when (resource.type) {
                     ResourceJson.Type.MARKDOWN -> navController.navigate(
                         MarkdownResource(resource.code)
@@ -173,13 +176,13 @@ private fun buildNavGraph(
                     else -> throw IllegalStateException("Unsupported resource type ${resource.type}")
                 }
             },
-            goToSettings = {
+            openSettings = {
                 navController.navigate(SettingsRoute)
             },
-            goToExam = {
+            startExamTest = {
                 navController.navigate(QuestionPage(QuestionPageStrategy.Exam))
             },
-            goToQuestion = { id ->
+            onQuestionClick = { id ->
                 navController.navigate(QuestionPage(QuestionPageStrategy.View, id))
             }
         )
@@ -187,11 +190,15 @@ private fun buildNavGraph(
 
     // SETTINGS
     navGraphBuilder.composable<SettingsRoute> {
+        val context = LocalContext.current
         SettingsScreen(
-            goBack = {
-                navController.M()
+            onBackClick = {
+                navController.navigateUp()
             },
-            goToDisclaimer = {
+            onRate = {
+                ContentRepository.application.rateLink?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            },
+            onDisclaimer = {
                 navController.navigate(DisclaimerRoute)
             }
         )
@@ -206,7 +213,7 @@ private fun buildNavGraph(
                 navController.navigate(QuestionPage(QuestionPageStrategy.View, questionId))
             },
             goToMainMenu = {
-                navController.M()
+                navController.navigateUp()
             },
             goToFeedback = {
                 navController.navigate(QuestionPage(QuestionPageStrategy.Feedback))
@@ -217,24 +224,24 @@ private fun buildNavGraph(
     // RESOURCE - MARKDOWN
     navGraphBuilder.composable<MarkdownResource> {
         val route = it.toRoute<MarkdownResource>()
-        MarkdownResourceScreen(route.resourceCode, goToMainMenu = {
-            navController.M()
+        MarkdownResourceScreen(route.resourceCode, onBackClick = {
+            navController.navigateUp()
         })
     }
 
     // RESOURCE - FLASHCARD
     navGraphBuilder.composable<FlashcardResource> {
         val route = it.toRoute<FlashcardResource>()
-        FlashcardScreen(route.resourceCode, goToMainMenu = {
-            navController.M()
+        FlashcardScreen(route.resourceCode, onBackClick = {
+            navController.navigateUp()
         })
     }
 
     // RESOURCE - LAW
     navGraphBuilder.composable<LawResource> {
         val route = it.toRoute<LawResource>()
-        LawScreen(route.resourceCode, onBack = {
-            navController.M()
+        LawScreen(route.resourceCode, onBackClick = {
+            navController.navigateUp()
         })
     }
 
@@ -250,11 +257,11 @@ private fun buildNavGraph(
             questionId = route.position,
             backToMainMenu = {
                 appViewModel.loadTestData()
-                navController.M()
+                navController.navigateUp()
             },
             goToEvaluation = {
                 appViewModel.loadTestData()
-                navController.N()
+                navController.popBackStack()
                 navController.navigate(EvaluationRoute)
             }
         )
@@ -263,11 +270,11 @@ private fun buildNavGraph(
     // EVALUATION
     navGraphBuilder.composable<EvaluationRoute> {
         EvaluationScreen(
-            goToQuestionById = { questionId ->
+            onQuestionClick = { questionId ->
                 navController.navigate(QuestionPage(QuestionPageStrategy.View, questionId))
             },
-            backToMainMenu = {
-                navController.M()
+            onBackClick = {
+                navController.navigateUp()
             }
         )
     }
@@ -283,14 +290,14 @@ fun resolveStartScreen(appViewModel: TestViewModel): Any {
 
 fun resolveBaseStartScreen(appViewModel: TestViewModel): Any {
     // An empty test type means none is chosen, so Welcome is shown instead of the main menu.
-    return if (appViewModel.testType2.isEmpty()) WelcomeRoute
+    return if (appViewModel.testType.isEmpty()) WelcomeRoute
     else MainMenuRoute
 }
 
 fun shouldShowOnboarding(appViewModel: TestViewModel): Boolean {
     // Onboarding is needed only when the config has a disclaimer and the user has not yet
     // confirmed it.
-    return ContentRepository.instance.config().disclaimer() != null && !appViewModel.disclaimerUnderstood2
+    return ContentRepository.application.disclaimer != null && !appViewModel.disclaimerUnderstood
 }
 
 fun resolveSplashScreen(appViewModel: TestViewModel): Any {

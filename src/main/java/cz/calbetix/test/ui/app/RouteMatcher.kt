@@ -1,16 +1,17 @@
 package cz.calbetix.test.ui.app
 
-import T1.o0_2
+import androidx.navigation.NavController
+import kotlinx.serialization.serializer
 
 /**
  * Tells whether the current destination's route was generated from the class of [route]:
- * either the route equals the class name or it is that name followed by arguments.
+ * either the route equals its serial name or it is that name followed by arguments.
  */
-fun o0_2.matchesRoute(route: Any): Boolean {
-    // With no current destination or route, this is empty and so equals no class name.
-    val current = r()?.f()?.F() ?: ""
-    // Stripping ".Companion" lets a companion object match its enclosing class's route.
-    val target = route::class.qualifiedName?.replace(".Companion", "")
+fun NavController.matchesRoute(route: Any): Boolean {
+    // With no current destination or route, this is empty and so equals no serial name.
+    val current = currentBackStackEntry?.destination?.route ?: ""
+    // Routes are named by their serial name, which @SerialName may set apart from the class name.
+    val target = serializer(route.javaClass).descriptor.serialName
     // Requiring "/" after the name keeps "GroupDetail" from matching a longer name like
     // "GroupDetailX/…".
     return current == target || current.contains("$target/")

@@ -1,11 +1,11 @@
 package cz.calbetix.test.ui.banner
 
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 import icons.DownloadingIcons
 import icons.ErrorIcons
 import icons.IdleIcons
-import catalog.IconCatalog
-import sample.PreviewData
+import icons.IconCatalog
+import preview.PreviewData
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,7 +38,7 @@ import cz.calbetix.test.ui.viewmodel.appViewModel
 import feature.DownloadProgress
 import feature.DownloadStatus
 import feature.TestDownloader
-import viewmodel.AppViewModel
+import app.test.viewmodel.TestViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun DownloadVideoFilesBanner(
     forceHide: Boolean? = null,
-    progress: DownloadProgress = TestDownloader.instance.state
+    progress: DownloadProgress = TestDownloader.state
 ) {
     val viewModel = appViewModel()
     // remember keeps one scope across recompositions, so both buttons launch on the same scope.
@@ -64,7 +64,7 @@ fun DownloadVideoFilesBanner(
     val scope = remember { CoroutineScope(Dispatchers.IO) }
 
     // An explicit forceHide wins; otherwise the state-based logic decides
-    val shouldHide = forceHide ?: shouldHideBanner(progress, viewModel.getJsonBasedTest())
+    val shouldHide = forceHide ?: shouldHideBanner(progress, viewModel.jsonBasedTest)
 
     // Returning here composes nothing, including both dividers.
     if (shouldHide) return
@@ -75,7 +75,7 @@ fun DownloadVideoFilesBanner(
             .background(MaterialTheme.colorScheme.surface)
     ) {
         // Top divider — thin line separating banner from content above
-        HorizontalDivider(color = getDivider(MaterialTheme.colorScheme))
+        HorizontalDivider(color = MaterialTheme.colorScheme.getDivider())
 
         Row(
             modifier = Modifier
@@ -85,7 +85,7 @@ fun DownloadVideoFilesBanner(
         ) {
             // Icon
             Icon(
-                imageVector = when (progress.getState()) {
+                imageVector = when (progress.state) {
                     // The icon follows the state: downloading and error get their own icons, and
                     // every other state uses the idle one.
                     DownloadStatus.DOWNLOADING -> DownloadingIcons.icon(IconCatalog.defaultSet())
@@ -94,12 +94,12 @@ fun DownloadVideoFilesBanner(
                 },
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = getOnSurfaceDisabled(MaterialTheme.colorScheme)
+                tint = MaterialTheme.colorScheme.getOnSurfaceDisabled()
             )
 
             Column {
                 // Description — start=16, top=0, end=16, bottom=16
-                if (progress.getState() == DownloadStatus.IDLE) {
+                if (progress.state == DownloadStatus.IDLE) {
                     Text(
                         text = stringResource(AppStrings.downloadBannerIdleText),
                         modifier = Modifier.padding(
@@ -115,10 +115,10 @@ fun DownloadVideoFilesBanner(
                     // Button row — aligned to the end, 16dp end and bottom padding
                     ButtonRow(scope = scope, viewModel = viewModel, confirmButtonText = AppStrings.downloadBannerIdleButton)
                 }
-                if (progress.getState() == DownloadStatus.DOWNLOADING) {
+                if (progress.state == DownloadStatus.DOWNLOADING) {
                     DownloadingProgress(progress)
                 }
-                if (progress.getState() == DownloadStatus.ERROR) {
+                if (progress.state == DownloadStatus.ERROR) {
                     Text(
                         text = stringResource(AppStrings.downloadBannerErrorText),
                         modifier = Modifier.padding(
@@ -127,7 +127,7 @@ fun DownloadVideoFilesBanner(
                             end = 16.dp,
                             bottom = 16.dp
                         ),
-                        color = getDanger(MaterialTheme.colorScheme),
+                        color = MaterialTheme.colorScheme.getDanger(),
                         style = MaterialTheme.typography.bodyMedium
                     )
 
@@ -139,7 +139,7 @@ fun DownloadVideoFilesBanner(
         }
 
         // Bottom divider — thin line separating banner from content below
-        HorizontalDivider(color = getDivider(MaterialTheme.colorScheme))
+        HorizontalDivider(color = MaterialTheme.colorScheme.getDivider())
     }
 }
 
@@ -149,7 +149,7 @@ fun DownloadVideoFilesBanner(
 @Composable
 private fun ButtonRow(
     scope: CoroutineScope,
-    viewModel: AppViewModel,
+    viewModel: TestViewModel,
     confirmButtonText: Int
 ) {
     Row(
@@ -165,7 +165,7 @@ private fun ButtonRow(
     ) {
         // This composable keeps no hidden flag of its own. The banner disappears only through the
         // progress state read by shouldHideBanner.
-        TextButton(onClick = { TestDownloader.instance.dismiss() }) { Text(text = stringResource(AppStrings.downloadBannerDismissButton)) }
+        TextButton(onClick = { TestDownloader.dismiss() }) { Text(text = stringResource(AppStrings.downloadBannerDismissButton)) }
         Spacer(modifier = Modifier.width(8.dp))
         Button(onClick = { downloadWithProgress(scope, viewModel) }) { Text(text = stringResource(confirmButtonText)) }
     }
@@ -176,15 +176,15 @@ private fun ButtonRow(
  * completed nor dismissed.
  */
 private fun shouldHideBanner(progress: DownloadProgress, test: Test): Boolean {
-    return progress.getState() == DownloadStatus.COMPLETED ||
-        progress.getState() == DownloadStatus.DISMISSED ||
-        TestDownloader.instance.collectMediaUrls(test).isEmpty()
+    return progress.state == DownloadStatus.COMPLETED ||
+        progress.state == DownloadStatus.DISMISSED ||
+        TestDownloader.collectMediaUrls(test).isEmpty()
 }
 
 /**
  * Starts downloading the test's media files in a coroutine.
  */
-fun downloadWithProgress(scope: CoroutineScope, viewModel: AppViewModel) {
+fun downloadWithProgress(scope: CoroutineScope, viewModel: TestViewModel) {
     // Returns immediately. Progress is reported only through the downloader's state.
     launchDownload(scope, viewModel)
 }
@@ -192,11 +192,11 @@ fun downloadWithProgress(scope: CoroutineScope, viewModel: AppViewModel) {
 /**
  * Launches the download coroutine.
  */
-private fun launchDownload(scope: CoroutineScope, viewModel: AppViewModel) {
+private fun launchDownload(scope: CoroutineScope, viewModel: TestViewModel) {
     scope.launch {
         // The test is read when the coroutine runs, not when the banner was composed, so the
         // download uses whatever test the view model holds at that moment.
-        TestDownloader.instance.downloadTest(viewModel.getJsonBasedTest())
+        TestDownloader.downloadTest(viewModel.jsonBasedTest)
     }
 }
 
@@ -210,7 +210,7 @@ private fun launchDownload(scope: CoroutineScope, viewModel: AppViewModel) {
 fun DownloadVideoFilesBannerPreview() {
     // The test must be set before composing, because the banner reads it from the view model to
     // decide whether to hide.
-    appViewModel().setTestInstance(PreviewData.testBuilder().build())
+    appViewModel().testInstance = PreviewData.sampleTest().toTestInstance()
     AppThemePreview {
         DownloadVideoFilesBanner()
     }
@@ -239,12 +239,12 @@ private fun DownloadingProgress(progress: DownloadProgress) {
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(
-                text = "${progress.getProgressSingleFile()}%",
+                text = "${progress.progressSingleFile}%",
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                 style = MaterialTheme.typography.bodySmall
             )
             Text(
-                text = "${progress.getDone()}/${progress.getTotal()}",
+                text = "${progress.done}/${progress.total}",
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                 style = MaterialTheme.typography.bodySmall
             )
@@ -258,5 +258,5 @@ private fun DownloadingProgress(progress: DownloadProgress) {
 private fun progressFraction(progress: DownloadProgress): Float {
     // Converting to Float first avoids integer division, which would stay 0 until every file is
     // done. Example: 3 done of 12 gives 0.25, so the bar is a quarter full.
-    return progress.getDone().toFloat() / progress.getTotal()
+    return progress.done.toFloat() / progress.total
 }

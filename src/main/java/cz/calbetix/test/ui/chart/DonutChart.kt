@@ -42,10 +42,10 @@ fun DonutChart(
 ) {
     // Theme colors are read here because the Canvas draw block is not composable and cannot read
     // MaterialTheme.
-    val chartEmpty = getChartEmpty(MaterialTheme.colorScheme)
-    val success = getSuccess(MaterialTheme.colorScheme)
-    val warning = getWarning(MaterialTheme.colorScheme)
-    val danger = getDanger(MaterialTheme.colorScheme)
+    val chartEmpty = MaterialTheme.colorScheme.getChartEmpty()
+    val success = MaterialTheme.colorScheme.getSuccess()
+    val warning = MaterialTheme.colorScheme.getWarning()
+    val danger = MaterialTheme.colorScheme.getDanger()
 
     // Animated progress values
     val correctAnimation by animateFloatAsState(
@@ -123,9 +123,9 @@ fun DonutChartPreview() {
                 val colors = listOf(
                     MaterialTheme.colorScheme.surface,
                     MaterialTheme.colorScheme.background,
-                    getSuccess(MaterialTheme.colorScheme).copy(alpha = 0.35f)
+                    MaterialTheme.colorScheme.getSuccess().copy(alpha = 0.35f)
                         .compositeOver(MaterialTheme.colorScheme.surface),
-                    getDanger(MaterialTheme.colorScheme).copy(alpha = 0.35f)
+                    MaterialTheme.colorScheme.getDanger().copy(alpha = 0.35f)
                         .compositeOver(MaterialTheme.colorScheme.surface)
                 )
 

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.test.score.MockHistory
-import mock.MockData
-import resources.R
+import preview.MockData
+import cz.calbetix.test.R
 import cz.calbetix.test.model.Test
 import cz.calbetix.test.ui.theme.getDivider
 import cz.calbetix.test.ui.theme.getOnSurfaceDisabled
@@ -48,15 +48,15 @@ fun HistoryChart(
     val tm = rememberTextMeasurer()
 
     // Nothing is drawn for an empty history, so the code below always has at least one entry.
-    if (history.entries.isEmpty()) return
+    if (history.data.isEmpty()) return
 
-    val textColor =  getOnSurfaceSecondary(MaterialTheme.colorScheme)
-    val lineColor = getOnSurfaceDisabled(MaterialTheme.colorScheme)
-    val lineTextColor = getOnSurfaceSecondary(MaterialTheme.colorScheme)
-    val lineThresholdColor = getDivider(MaterialTheme.colorScheme)
+    val textColor =  MaterialTheme.colorScheme.getOnSurfaceSecondary()
+    val lineColor = MaterialTheme.colorScheme.getOnSurfaceDisabled()
+    val lineTextColor = MaterialTheme.colorScheme.getOnSurfaceSecondary()
+    val lineThresholdColor = MaterialTheme.colorScheme.getDivider()
     val lineGridColor = colorResource(R.color.chartGrid)
     val lineFillColor = lineGridColor.copy(alpha = 0.13f)
-    val values = history.entries.map { it.count.toFloat() }.toFloatArray()
+    val values = history.data.map { it.count.toFloat() }.toFloatArray()
     // single entry - create a fake second to ensure we really have two different point entries
     val data = if (values.size == 1) floatArrayOf(values[0], values[0]) else values
     // The scale is kept in state keyed on the data and maximum, so it is recomputed only when

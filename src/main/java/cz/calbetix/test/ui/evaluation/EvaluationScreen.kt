@@ -34,14 +34,14 @@ import cz.calbetix.test.ui.viewmodel.appViewModel
 import evaluation.Evaluation
 import evaluation.TestTimeLimitCalculator
 import preview.PreviewData
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
 /**
  * With allOk, a question counts as wrong only if it has a correct option and not all options are
  * valid. Otherwise any invalid option makes it wrong.
  */
 private fun QuestionJson.isWrongFilterMatch(allOk: Boolean): Boolean =
-    if (allOk) !hasNoCorrectOption() && !allOptionsValid() else !allOptionsValid()
+    if (allOk) !hasNoCorrectOption && !allOptionsValid else !allOptionsValid
 
 /**
  * A fully correct result leaves no wrong questions, so WRONG is offered only when something
@@ -62,7 +62,7 @@ fun EvaluationScreen(
     val allOk = testInstance.isAdHoc
 
     // Shown until the LaunchedEffect below replaces it.
-    var evaluation by remember { mutableStateOf(Evaluation.Companion.initial) }
+    var evaluation by remember { mutableStateOf(Evaluation.initial) }
     var filter by remember { mutableStateOf(EvaluationFilter.ALL) }
 
     // Runs once when the screen enters composition. The filter is chosen after evaluating, so it
@@ -75,7 +75,7 @@ fun EvaluationScreen(
     // Pairs of the original question index and the question, narrowed by the current filter
     val filteredQuestions by remember(filter) {
         derivedStateOf {
-            val indexed = vm.questionList.mapIndexed { i, q -> i to q }
+            val indexed = testInstance.questions.mapIndexed { i, q -> i to q }
             when (filter) {
                 EvaluationFilter.ALL -> indexed
                 EvaluationFilter.WRONG -> indexed.filter { it.second.isWrongFilterMatch(allOk) }
@@ -85,7 +85,7 @@ fun EvaluationScreen(
 
     Scaffold(
         topBar = {
-            MyTopAppBar(title = stringResource(AppStrings.evaluationTitle), onBackClick = onBackClick)
+            MyTopAppBar(title = stringResource(AppStrings.evaluationTitle), onNavigationClick = onBackClick)
         },
         bottomBar = { },
     ) { innerPadding ->
@@ -165,7 +165,7 @@ fun EvaluationScreenPreview() {
     val vm = appViewModel()
     // The instance must be set before the screen composes, or EvaluationScreen would call
     // onBackClick and draw nothing.
-    vm.setTestInstance(PreviewData.sampleTest().createTestInstance())
+    vm.testInstance = PreviewData.sampleTest().toTestInstance()
     AppThemePreview {
         EvaluationScreen(onQuestionClick = { })
     }

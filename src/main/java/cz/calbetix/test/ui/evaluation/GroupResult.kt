@@ -76,7 +76,7 @@ fun GroupResultPreview() {
 		GroupResult(
 			title = stringResource(R.string.test),
 			value = "24/35",
-			barChartData = BarChartData(24.0f, 35.0f, MaterialTheme.colorScheme.primary, 2),
+			barChartData = BarChartData(actual = 24, required = 35, max = 35, color = MaterialTheme.colorScheme.primary),
 		)
 	}
 }

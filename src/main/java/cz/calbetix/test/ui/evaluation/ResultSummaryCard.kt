@@ -1,8 +1,8 @@
 package cz.calbetix.test.ui.evaluation
 
-import resources.AppPlurals
-import resources.AppStrings
-import grading.TestEvaluation
+import cz.calbetix.test.AppPlurals
+import cz.calbetix.test.AppStrings
+import evaluation.Evaluation
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -32,16 +32,16 @@ import cz.calbetix.test.util.DurationFormatter
 @Composable
 @Suppress("LongMethod")
 fun ResultSummaryCard(
-    evaluation: TestEvaluation,
+    evaluation: Evaluation,
     modifier: Modifier = Modifier,
 ) {
     val viewModel = appViewModel()
-    val testInstance = viewModel.getTestInstance()
+    val testInstance = viewModel.testInstance
     // If there is no test instance, the result is treated as not ad hoc, so pass/fail colours and
     // counts apply.
-    val isAdHoc = testInstance?.isAdHoc() ?: false
+    val isAdHoc = testInstance?.isAdHoc ?: false
     val percent = evaluation.getPercent(isAdHoc)
-    val resultColor = getResultColor(evaluation.isPassed(), isAdHoc)
+    val resultColor = getResultColor(evaluation.isPassed, isAdHoc)
 
     @Suppress("MagicNumber")
     Column(
@@ -77,30 +77,30 @@ fun ResultSummaryCard(
                     // count. This matches the label built by getPointsOrCountLabel.
                     LabeledValue(
                         label = getPointsOrCountLabel(isAdHoc, evaluation),
-                        value = (if (isAdHoc) evaluation.getPoints() else evaluation.getCount()).toString(),
-                        textStyle = MaterialTheme.typography.displaySmall
+                        value = (if (isAdHoc) evaluation.points else evaluation.count).toString(),
+                        style = MaterialTheme.typography.displaySmall
                     )
                     LabeledValue(
                         label = stringResource(AppStrings.percentLabel),
                         value = "$percent%",
                         color = resultColor,
-                        textStyle = MaterialTheme.typography.displaySmall
+                        style = MaterialTheme.typography.displaySmall
                     )
                     // The !! throws if getTimeUntilRefresh() returns null, so this card must only
                     // be shown once that value is set.
                     LabeledValue(
                         label = stringResource(AppStrings.durationLabel),
-                        value = DurationFormatter.format(viewModel.getTimeUntilRefresh()!!),
-                        color = getOnSurfaceSecondary(MaterialTheme.colorScheme),
-                        textStyle = MaterialTheme.typography.displaySmall
+                        value = DurationFormatter.format(viewModel.timeUntilRefresh!!),
+                        color = MaterialTheme.colorScheme.getOnSurfaceSecondary(),
+                        style = MaterialTheme.typography.displaySmall
                     )
                 }
 
                 // Points/Count bar
                 BarChart(
                     data = BarChartData(
-                        actual = evaluation.getCount(),
-                        required = evaluation.getRequiredPoints(),
+                        actual = evaluation.count,
+                        required = evaluation.requiredPoints,
                         max = evaluation.getMaxPoints(isAdHoc),
                         color = resultColor
                     ),
@@ -110,7 +110,7 @@ fun ResultSummaryCard(
         }
 
         // Group results card
-        if (evaluation.getGroupEvaluations().isNotEmpty()) {
+        if (evaluation.groupEvaluations.isNotEmpty()) {
             GroupEvaluationsCard(evaluation = evaluation)
         }
     }
@@ -118,7 +118,7 @@ fun ResultSummaryCard(
 
 @Composable
 @Suppress("LongMethod")
-private fun GroupEvaluationsCard(evaluation: TestEvaluation) {
+private fun GroupEvaluationsCard(evaluation: Evaluation) {
     MyCard {
         Column(
             modifier = Modifier
@@ -139,19 +139,19 @@ private fun GroupEvaluationsCard(evaluation: TestEvaluation) {
                 horizontalAlignment = Alignment.Start
             ) {
                 // Find max points for scaling
-                val maxPoints = evaluation.getGroupEvaluations().maxOf { it.getMaxPoints() }
+                val maxPoints = evaluation.groupEvaluations.maxOf { it.maxPoints }
 
                 // Group rows
-                evaluation.getGroupEvaluations().forEach { groupEval ->
+                evaluation.groupEvaluations.forEach { groupEval ->
                     GroupResult(
-                        title = groupEval.getGroup().getTitle(),
-                        subtitle = groupEval.getEarnedPoints().toString(),
-                        data = BarChartData(
-                            actual = groupEval.getEarnedPoints(),
-                            required = groupEval.getRequiredPoints(),
-                            max = groupEval.getMaxPoints(),
+                        title = groupEval.group.name,
+                        value = "${groupEval.earnedPoints}/${groupEval.maxPoints}",
+                        barChartData = BarChartData(
+                            actual = groupEval.earnedPoints,
+                            required = groupEval.requiredPoints,
+                            max = groupEval.maxPoints,
                             totalMax = maxPoints,
-                            color = getResultColor(groupEval.isPassed(), false)
+                            color = getResultColor(groupEval.isPassed, false)
                         )
                     )
                 }
@@ -163,10 +163,10 @@ private fun GroupEvaluationsCard(evaluation: TestEvaluation) {
 /**
  * Chooses the string resource for the headline: passed, failed or average.
  */
-private fun selectResultTitleResId(evaluation: TestEvaluation, isAdHoc: Boolean): Int {
+private fun selectResultTitleResId(evaluation: Evaluation, isAdHoc: Boolean): Int {
     val percent = evaluation.getPercent(isAdHoc)
     return when {
-        !isAdHoc -> if (evaluation.isPassed()) AppStrings.resultPassed else AppStrings.resultFailed
+        !isAdHoc -> if (evaluation.isPassed) AppStrings.resultPassed else AppStrings.resultFailed
         // In ad hoc mode isPassed() is ignored and the title depends only on percent. For example,
         // 96 gives passed, 95 or 70 give average, and 69 gives failed.
         percent > 95 -> AppStrings.resultPassed
@@ -177,34 +177,34 @@ private fun selectResultTitleResId(evaluation: TestEvaluation, isAdHoc: Boolean)
 
 @Composable
 @Suppress("WRONG_PLURALS")
-private fun getPointsOrCountLabel(isAdHoc: Boolean, evaluation: TestEvaluation) =
+private fun getPointsOrCountLabel(isAdHoc: Boolean, evaluation: Evaluation) =
     when {
         // The count only chooses the plural form here and is not passed as a format argument.
         // Unlike extraCount below, the string gets no number to fill in.
         !isAdHoc -> pluralStringResource(
             AppPlurals.questionCount,
-            evaluation.getCount()
+            evaluation.count
         )
 
         // The extra count is passed twice: once to choose the plural form and once as the value
         // filled into the text.
-        evaluation.getExtraCount() > 0 -> {
+        evaluation.extraCount > 0 -> {
             val extraText = pluralStringResource(
                 AppPlurals.extraCount,
-                evaluation.getExtraCount(),
-                evaluation.getExtraCount()
+                evaluation.extraCount,
+                evaluation.extraCount
             )
             // The points label and the extra-count text are joined with a newline, so the label
             // takes two lines.
             pluralStringResource(
                 AppPlurals.pointsCount,
-                evaluation.getPoints()
+                evaluation.points
             ) + "\n" + extraText
         }
 
         else -> pluralStringResource(
             AppPlurals.pointsCount,
-            evaluation.getPoints()
+            evaluation.points
         )
     }
 
@@ -213,6 +213,6 @@ fun getResultColor(isPassed: Boolean, isAdHoc: Boolean) = when {
     // Ad hoc is checked first, so an ad hoc result never shows success or danger, whatever
     // isPassed is.
     isAdHoc -> MaterialTheme.colorScheme.primary
-    isPassed -> getSuccess(MaterialTheme.colorScheme)
-    else -> getDanger(MaterialTheme.colorScheme)
+    isPassed -> MaterialTheme.colorScheme.getSuccess()
+    else -> MaterialTheme.colorScheme.getDanger()
 }

@@ -65,11 +65,11 @@ fun NavigationDrawer(
 }
 
 @Composable
-private fun TestTypesItems(onDismiss: () -> Unit) {
+internal fun TestTypesItems(onDismiss: () -> Unit) {
     val viewModel = appViewModel()
     // Sections come straight from ContentRepository. The view model supplies only the current
     // selection. With no sections, Settings is the first item.
-    val content = ContentRepository.content
+    val content = ContentRepository.application
 
     // One header per section, followed by its test types
     content.sections.forEach { section ->
@@ -79,10 +79,10 @@ private fun TestTypesItems(onDismiss: () -> Unit) {
             modifier = Modifier.padding(16.dp)
         )
 
-        // An item is highlighted when its code equals viewModel.testType2, so items sharing a code
+        // An item is highlighted when its code equals viewModel.testType, so items sharing a code
         // highlight together. A section with no types still gets its header, spacer and divider.
         section.types.forEach { testType ->
-            val selected = viewModel.testType2 == testType.code
+            val selected = viewModel.testType == testType.code
 
             // Clicking stores the code first, then logs it, then closes the drawer. The tint at
             // 0.2 alpha only shows behind the selected item.
@@ -90,7 +90,7 @@ private fun TestTypesItems(onDismiss: () -> Unit) {
                 label = { Text(testType.name) },
                 selected = selected,
                 onClick = {
-                    viewModel.setTestType(testType.code)
+                    viewModel.testType = testType.code
                     AnalyticsLogger.logNavigator(testType.code)
                     onDismiss()
                 },
@@ -117,7 +117,7 @@ private fun TestTypesItems(onDismiss: () -> Unit) {
         // Every section ends with a divider, including the last one, which separates the test
         // types from Settings.
         Spacer(Modifier.height(12.dp))
-        HorizontalDivider(color = getDivider(MaterialTheme.colorScheme))
+        HorizontalDivider(color = MaterialTheme.colorScheme.getDivider())
     }
 }
 

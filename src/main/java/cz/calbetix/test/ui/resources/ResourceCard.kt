@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import cz.calbetix.test.R
 import cz.calbetix.test.model.json.ResourceJson
 import cz.calbetix.test.ui.theme.AppThemePreview
-import cz.calbetix.test.ui.theme.onSurfaceDisabled
+import cz.calbetix.test.ui.theme.getOnSurfaceDisabled
 import cz.calbetix.test.util.DrawableResolver
 import shapes.extraSmall
 
@@ -45,7 +45,7 @@ fun ResourceCard(
         supportingContent = {
             Text(
                 text = resource.source,
-                color = MaterialTheme.colorScheme.onSurfaceDisabled,
+                color = MaterialTheme.colorScheme.getOnSurfaceDisabled(),
                 style = MaterialTheme.typography.bodySmall,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -94,9 +94,9 @@ fun ResourceCardPreview() {
                 type = ResourceJson.Type.EXTERNAL_LINK,
                 title = "Sample Resource Title That Could Be Longer",
                 source = "Sample Source",
-                tags = listOf("test1", "test2"),
+                forTestTypes = listOf("test1", "test2"),
                 url = null,
-                file = null,
+                assetPath = null,
                 icon = "books",
             )
             ResourceCard(resource = sampleResource, onClick = {})

@@ -3,12 +3,13 @@ package cz.calbetix.test.ui.resources
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.foundation.ScrollKt
-import androidx.compose.foundation.h_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.D0_2
-import androidx.compose.foundation.layout.m0_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -23,32 +24,27 @@ import cz.calbetix.test.ui.util.ListCaption
 import cz.calbetix.test.ui.util.MyCard
 import cz.calbetix.test.ui.viewmodel.appViewModel
 import cz.calbetix.test.util.AnalyticsLogger
-import data.ResourceRepository
-import strings.AppStrings
+import cz.calbetix.test.app.ResourceRepository
+import cz.calbetix.test.AppStrings
 
 @Composable
 fun ResourceTab(
     openResource: (ResourceJson) -> Unit
 ) {
     val viewModel = appViewModel()
-    val resources = ResourceRepository.resourcesFor(viewModel.testType2)
+    val resources = ResourceRepository.resourcesFor(viewModel.testType)
     val context = LocalContext.current
 
     // The scroll state starts at offset 0 and is remembered across recompositions.
-    val contentModifier = ScrollKt.f(
-        m0_2.i(
-            h_2.b(
-                D0_2.f(Modifier),
-                MaterialTheme.colorScheme.background
-            ),
-            16.dp
-        ),
-        ScrollKt.rememberScrollState(0)
-    )
+    val contentModifier = Modifier
+        .fillMaxSize()
+        .background(MaterialTheme.colorScheme.background)
+        .padding(16.dp)
+        .verticalScroll(rememberScrollState(0))
 
     Column(
         modifier = contentModifier,
-        verticalArrangement = Arrangement.h(),
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // Both filters keep the repository order, and every resource lands in exactly one of the
@@ -78,7 +74,7 @@ fun ResourceTab(
             // The laws caption appears only when other resources are shown above it, so a list of
             // only laws gets no heading.
             if (otherResources.isNotEmpty()) {
-                ListCaption(text = AppStrings.lawsCaption, modifier = m0_2.m(Modifier, 8.dp))
+                ListCaption(id = AppStrings.lawsCaption, modifier = Modifier.padding(8.dp))
             }
             MyCard(
                 content = {

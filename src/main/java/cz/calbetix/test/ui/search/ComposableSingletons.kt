@@ -1,8 +1,10 @@
 package cz.calbetix.test.ui.search
 
-import resources.AppStrings
-import L.a_2
-import M.d_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Clear
+
+import cz.calbetix.test.AppStrings
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -18,7 +20,7 @@ object ComposableSingletons {
     /**
      * Represents components related to the top app bar.
      */
-    object SearchTopAppBarKt {
+    object SearchTopAppBarLambdas {
         /**
          * Lambda for a Composable function that renders the search bar text.
          */
@@ -36,9 +38,7 @@ object ComposableSingletons {
          */
         val firstIconLambda: @Composable () -> Unit = {
             Icon(
-                a_2.a(
-                    K.a_2.a_3.a_4.a
-                ),
+                Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = null
             )
         }
@@ -48,9 +48,7 @@ object ComposableSingletons {
          */
         val secondIconLambda: @Composable () -> Unit = {
             Icon(
-                d_2.a(
-                    K.a_2.a.a()
-                ),
+                Icons.Default.Clear,
                 contentDescription = null
             )
         }
@@ -62,15 +60,15 @@ object ComposableSingletons {
             Column(horizontalAlignment = Alignment.Start) {
                 // Callbacks are no-ops, so both bars stay fixed at their given query.
                 SearchTopAppBar(
-                    query = "",
-                    onQueryChange = {},
-                    onSearch = {}
+                    searchText = "",
+                    onSearchTextChanged = {},
+                    onClose = {}
                 )
                 // A non-empty query shows the filled state next to the empty one above.
                 SearchTopAppBar(
-                    query = "tramvaj",
-                    onQueryChange = {},
-                    onSearch = {}
+                    searchText = "tramvaj",
+                    onSearchTextChanged = {},
+                    onClose = {}
                 )
             }
         }

@@ -1,5 +1,7 @@
 package cz.calbetix.test.ui.search
 
+import androidx.activity.compose.LocalActivity
+
 import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,7 +18,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.test.viewmodel.TestViewModel
-import c.c_2
 import cz.calbetix.test.model.TestInstance
 import cz.calbetix.test.model.json.QuestionJson
 import cz.calbetix.test.ui.QuestionListItem
@@ -46,13 +47,13 @@ fun SearchResults(
     }
     // A null value makes every click a no-op in handleQuestionClick; a non-null value that is not
     // an Activity makes this cast throw.
-    val activity = c_2.a().current as Activity?
+    val activity = LocalActivity.current as Activity?
 
     LaunchedEffect(query) {
         // Re-runs, cancelling the previous run, each time query changes.
         writeResults(
             results,
-            QuestionSearch.instance.searchQuestions(query, viewModel.jsonBasedTest)
+            QuestionSearch.searchQuestions(query, viewModel.jsonBasedTest)
         )
     }
 
@@ -102,7 +103,7 @@ private fun buildResultsList(
     scope: LazyListScope
 ) {
     scope.item {
-        HorizontalDivider(color = getDivider(MaterialTheme.colorScheme))
+        HorizontalDivider(color = MaterialTheme.colorScheme.getDivider())
         ListCaption(
             text = "Nalezeno ${readResults(results).size} otázek",
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp)
@@ -135,7 +136,7 @@ private fun handleQuestionClick(
         // The test instance holds the whole current result list, and the index passed on is the
         // clicked question's position in it.
         val testInstance = TestInstance(readResults(results))
-        viewModel.setTestInstance(testInstance)
+        viewModel.testInstance = testInstance
         onQuestionClick(index)
     }
 }

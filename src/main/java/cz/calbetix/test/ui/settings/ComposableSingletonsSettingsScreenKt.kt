@@ -1,12 +1,11 @@
 package cz.calbetix.test.ui.settings
 
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cz.calbetix.test.ui.AdBottomBar
-import iconvectors.icon
 import icons.IconCatalog
 
 /**
@@ -16,17 +15,17 @@ internal object ComposableSingletonsSettingsScreenKt {
   internal val `lambda-5`: @Composable () -> Unit = {
     Surface {
       // Tapping a setting has no effect here.
-      SettingsScreen(onSettingsItemClick = {})
+      SettingsScreen(onBackClick = {})
     }
   }
 
   internal val `lambda-2`: @Composable () -> Unit = {
-    showQuestionCountPreference()
+    QuestionCountPreference()
   }
 
   internal val `lambda-1`: @Composable () -> Unit = {
     AdBottomBar(
-        modifier = Modifier.b(),
+        modifier = Modifier.navigationBarsPadding(),
     )
   }
 

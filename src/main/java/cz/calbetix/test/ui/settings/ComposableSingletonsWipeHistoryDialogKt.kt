@@ -5,7 +5,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import iconvectors.icon
 import icons.IconCatalog
 
 /**
@@ -18,9 +17,9 @@ internal object ComposableSingletonsWipeHistoryDialogKt {
   internal val `lambda-4`: @Composable () -> Unit = {
     WipeHistoryDialog(
         title = "Clear History",
-        textContent = "Are you sure you want to clear all history?",
-        onConfirmClick = {},
-        onDismissClick = {},
+        message = "Are you sure you want to clear all history?",
+        onConfirm = {},
+        onDismiss = {},
     )
   }
 

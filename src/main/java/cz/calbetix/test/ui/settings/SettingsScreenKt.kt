@@ -1,5 +1,9 @@
 package cz.calbetix.test.ui.settings
 
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.Lock
+
 import android.content.Intent
 import androidx.activity.compose.LocalActivity
 import androidx.annotation.StringRes
@@ -37,8 +41,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
-import resources.AppStrings
-import resources.AppArrays
+import cz.calbetix.test.AppStrings
+import cz.calbetix.test.AppArrays
 import app.test.score.MockHistory
 import app.test.score.QuestionScores
 import feature.FeedbackEmailSender
@@ -50,14 +54,14 @@ import cz.calbetix.test.ui.viewmodel.appViewModel
 import cz.calbetix.test.util.ExternalUrls
 
 @Composable
-fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {})
+fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {}, onDisclaimer: () -> Unit = {})
 {
     val act = LocalActivity.current
     val ctx = LocalContext.current
     val testViewModel = appViewModel()
 
     Scaffold(
-        topBar = { MyTopAppBar(stringResource(AppStrings.settingsTitle), containerColor = MaterialTheme.colorScheme.surface, onBackClick = onBackClick) },
+        topBar = { MyTopAppBar(stringResource(AppStrings.settingsTitle), containerColor = MaterialTheme.colorScheme.surface, onNavigationClick = onBackClick) },
         bottomBar = {},
     ) { padding ->
 
@@ -74,7 +78,7 @@ fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {})
                 {
                     // Data is cleared first and reloaded after, so the view model never keeps
                     // figures from before the wipe.
-                    MockHistory.clear(testViewModel.type)
+                    MockHistory.clear(testViewModel.testType)
                     testViewModel.loadTestData()
                 }
 
@@ -88,7 +92,7 @@ fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {})
                 {
                     // Mock history is cleared only for the current test type. QuestionScores.reset
                     // takes no type, and the reload follows both calls.
-                    MockHistory.clear(testViewModel.type)
+                    MockHistory.clear(testViewModel.testType)
                     QuestionScores.reset()
                     testViewModel.loadTestData()
                 }
@@ -117,12 +121,15 @@ fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {})
                     FeedbackEmailSender.sendReport(senderActivity, null)
                 }
 
-                ActionPreference(N.h_2.a(K.a_2.c_2.a), AppStrings.privacyPolicy, onPrivacyPolicy)
-                ActionPreference(M.l_2.a(K.a_2.a.a()), AppStrings.reportIssue, ::onReportIssue)
+                ActionPreference(Icons.Outlined.Lock, AppStrings.privacyPolicy, onPrivacyPolicy)
+                ActionPreference(Icons.Default.Email, AppStrings.reportIssue, ::onReportIssue)
+                // The disclaimer is offered again only when the content has one.
+                if (ContentRepository.application.disclaimer != null)
+                    ActionPreference(Icons.Outlined.Info, AppStrings.disclaimerTitle, onDisclaimer)
 
                 // rating is offered only when a rating link is available
-                if (ContentRepository.appInfo().rateLink() != null)
-                    ActionPreference(N.f_2.a(K.a_2.c_2.a), AppStrings.rateApp, onRate)
+                if (ContentRepository.application.rateLink != null)
+                    ActionPreference(Icons.Outlined.Info, AppStrings.rateApp, onRate)
             }
         }
     }
@@ -133,7 +140,7 @@ private fun SettingsCategory(title: String, content: @Composable () -> Unit)
 {
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start)
     {
-        ListCaption(label = title, modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp))
+        ListCaption(text = title, modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp))
         content()
         // Each category ends with a divider, so the last one also gets one.
         HorizontalDivider(Modifier.padding(vertical = 0.dp))
@@ -195,7 +202,7 @@ private fun ImageSizePreference()
 }
 
 @Composable
-private fun QuestionCountPreference()
+internal fun QuestionCountPreference()
 {
 
     val ctx = LocalContext.current

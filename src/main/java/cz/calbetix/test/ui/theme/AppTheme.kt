@@ -7,7 +7,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import res.ThemeColors
+import cz.calbetix.test.ThemeColors
 import cz.calbetix.test.ui.viewmodel.appViewModel
 
 @Composable
@@ -17,7 +17,7 @@ fun AppTheme(
 ) {
     // A null darkTheme falls back to the app view model's setting. Any explicit value overrides
     // it.
-    val actualDarkTheme = darkTheme ?: appViewModel().isDarkTheme()
+    val actualDarkTheme = darkTheme ?: appViewModel().darkMode
     val colorScheme = if (actualDarkTheme) {
         // Alpha 0xB3 is 179/255, about 70% white, for text on the dark background and surface.
         darkColorScheme(

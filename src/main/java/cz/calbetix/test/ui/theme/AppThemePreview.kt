@@ -43,7 +43,7 @@ fun AppThemePreview(
     } else if (darkTheme) {
         // first() throws NoSuchElementException if there are no sections or the first section has
         // no types. This call runs on every recomposition, not just the first.
-        appViewModel().selectTest(ContentRepository.content.sections.first().types.first().code)
+        appViewModel().testType = ContentRepository.application.sections.first().types.first().code
     }
     
     // The switch state always starts on light, whatever darkTheme was passed. The darkTheme
@@ -60,7 +60,7 @@ fun AppThemePreview(
             darkTheme = darkThemePreview,
             onToggle = { value -> darkThemePreview = value }
         )
-        HorizontalDivider(color = MaterialTheme.colorScheme.divider)
+        HorizontalDivider(color = MaterialTheme.colorScheme.getDivider())
         // Only the content gets this theme. The header and divider above keep the surrounding
         // MaterialTheme, so they don't change when the switch is toggled.
         AppTheme(darkTheme = darkThemePreview) {

@@ -1,7 +1,7 @@
 package cz.calbetix.test.ui.util
 
 import androidx.compose.runtime.Composable
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 
 internal object ComposableSingletonsListCaptionKt {
   @JvmField

@@ -28,6 +28,6 @@ internal object ComposableSingletonsLoadingScaffoldKt {
   @JvmField
   val lambda2: @Composable () -> Unit = @Composable {
     // The back handler is empty, so clicking back does nothing here.
-    LoadingScaffold(title = "Preview", onClickBack = {})
+    LoadingScaffold(title = "Preview", onBackClick = {})
   }
 }

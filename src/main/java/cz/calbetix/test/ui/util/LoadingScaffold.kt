@@ -1,5 +1,7 @@
 package cz.calbetix.test.ui.util
 
+import androidx.compose.material3.CircularProgressIndicator
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
@@ -22,13 +24,13 @@ fun LoadingScaffold(
         topBar = {
             MyTopAppBar(
                 title = title,
-                onBackClick = onBackClick
+                onNavigationClick = onBackClick
             )
         }
     ) {
         // The box fills the available space, so the progress bar sits in the centre.
         Box(modifier = Modifier.fillMaxSize()) {
-            LoadingProgressBar(modifier = Modifier.align(Alignment.Center))
+            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
         }
     }
 }

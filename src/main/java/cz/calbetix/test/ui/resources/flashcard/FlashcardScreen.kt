@@ -35,7 +35,7 @@ import cz.calbetix.test.model.json.ResourceJson
 import cz.calbetix.test.ui.MyTopAppBar
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.theme.getDivider
-import data.ResourceRepository
+import cz.calbetix.test.app.ResourceRepository
 import java.io.InputStreamReader
 
 @Composable
@@ -44,7 +44,7 @@ private fun FlashcardResourceGroup(
     indexes: IntArray,
     navController: NavHostController,
 ) {
-    val list: MutableList<FlashcardJson> = json.flattenCards()
+    val list: MutableList<FlashcardJson> = json.flattenCards().toMutableList()
     LazyColumn(
         modifier = Modifier.background(color = MaterialTheme.colorScheme.background),
     ) {
@@ -73,7 +73,7 @@ fun FlashcardScreen(
             MyTopAppBar(
                 title = resource.title,
                 subtitle = resource.source,
-                onBackClick = {
+                onNavigationClick = {
                     if (navController.previousBackStackEntry != null) {
                         // Back first leaves nested groups one level at a time, and only exits the
                         // screen from the root group.

@@ -113,7 +113,6 @@ fun LawItem(item: String) {
 @Composable
 fun LawItemPreview() {
     AppThemePreview {
-        // first() throws if shortSections is empty.
-        LawItem(shortSections.toTypedArray().first())
+                LawItem("P§ 1")
     }
 }

@@ -17,7 +17,7 @@ import cz.calbetix.test.ui.theme.AppThemePreview
  * A tap passes only bookmark.id to onClick, not the whole entry.
  */
 @Composable
-fun LawNavigationItem(bookmark: LawEntry, onClick: (String) -> Unit) {
+fun LawNavigationItem(bookmark: LawEntry, onClick: (Int) -> Unit) {
     Column(
         modifier = Modifier,
         horizontalAlignment = Alignment.Start
@@ -42,7 +42,7 @@ fun LawNavigationItem(bookmark: LawEntry, onClick: (String) -> Unit) {
 fun LawNavigationItemPreview() {
     AppThemePreview {
         LawNavigationItem(
-            bookmark = LawEntry("Zákon 1", "Zákon 11", "1"),
+            bookmark = LawEntry(1, "Zákon 11", "1"),
             onClick = {}
         )
     }
@@ -55,7 +55,7 @@ fun LawNavigationItemLongTitlePreview() {
         // Shows how an over-long headline wraps beside the leading text.
         LawNavigationItem(
             bookmark = LawEntry(
-                "Zákon 1111111111111111111111111111111111111111111111",
+                1111,
                 "Zákon 11",
                 "1"
             ),

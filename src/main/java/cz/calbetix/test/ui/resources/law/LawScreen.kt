@@ -1,5 +1,8 @@
 package cz.calbetix.test.ui.resources.law
 
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.filled.Close
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -29,9 +32,7 @@ import cz.calbetix.test.app.App
 import cz.calbetix.test.ui.ActionItem
 import cz.calbetix.test.ui.MyTopAppBar
 import cz.calbetix.test.ui.theme.AppThemePreview
-import repository.ResourceRepository
-import M.e_2
-import M.k_2
+import cz.calbetix.test.app.ResourceRepository
 import kotlinx.coroutines.launch
 
 @Composable
@@ -64,15 +65,15 @@ fun LawScreen(
 
     Scaffold(topBar = {
         MyTopAppBar(
-            page = resource.name,
+            title = resource.title,
             actions = listOf(
                 ActionItem(
-                    icon = if (showIndex.value) e_2.a(Icons.Default) else k_2.a(Icons.Default),
+                    icon = if (showIndex.value) Icons.Default.Close else Icons.AutoMirrored.Filled.List,
                     onClick = { scope.launch { showIndex.value = !showIndex.value } }
                 )
             ),
             containerColor = MaterialTheme.colorScheme.surface,
-            onBackClick = onBackClick
+            onNavigationClick = onBackClick
         )
     }, bottomBar = {
     }) { padding ->

@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui.resources.law
 
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,14 +13,14 @@ import cz.calbetix.test.ui.AdBottomBar
  */
 internal object LawScreenSingletons {
   val `screenLambda-1`: @Composable () -> Unit = {
-    AdBottomBar(WindowInsetsPadding_androidKt.b(Modifier))
+    AdBottomBar(Modifier.navigationBarsPadding())
   }
   /**
    * first throws NoSuchElementException when no resource has type LAW, so the content must include
    * one.
    */
   val `screenLambda-2`: @Composable () -> Unit = {
-    val json: ResourceJson = ContentRepository.getContent().resources.first({ r: ResourceJson ->
+    val json: ResourceJson = ContentRepository.application.resources.first({ r: ResourceJson ->
       r.type == ResourceJson.Type.LAW
     })
     LawScreen(json.code, null, {})

@@ -1,5 +1,11 @@
 package cz.calbetix.test.ui.resources.markdown
 
+import org.intellij.markdown.parser.MarkdownParser
+
+import org.intellij.markdown.html.HtmlGenerator
+
+import org.intellij.markdown.flavours.commonmark.CommonMarkFlavourDescriptor
+
 import android.app.Activity
 import android.content.Intent
 import android.content.res.AssetManager
@@ -27,7 +33,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import cz.calbetix.test.ui.MyTopAppBar
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.viewmodel.appViewModel
-import repository.ResourceRepository
+import cz.calbetix.test.app.ResourceRepository
 
 @Composable
 fun MarkdownResourceScreen(resourceCode: String, onBackClick: () -> Unit) {
@@ -35,7 +41,7 @@ fun MarkdownResourceScreen(resourceCode: String, onBackClick: () -> Unit) {
     // stays null until the factory runs, and back then leaves the screen.
     var webView by remember { mutableStateOf<WebView?>(null) }
     val activity = LocalActivity.current
-    val darkTheme = appViewModel().isDarkTheme()
+    val darkTheme = appViewModel().darkMode
     val resource = ResourceRepository.findResource(resourceCode)
     // Asset paths are relative to the markdown folder, the same folder used as the WebView base
     // URL.
@@ -70,9 +76,9 @@ fun MarkdownResourceScreen(resourceCode: String, onBackClick: () -> Unit) {
 }
 
 private fun WebView.loadMarkdownHtml(markdown: String, darkTheme: Boolean, activity: Activity?) {
-    val flavour = a7.a()
-    val tree = f7.e(flavour).a(markdown)
-    val body = c7.g(markdown, tree, flavour).f()
+    val flavour = CommonMarkFlavourDescriptor()
+    val tree = MarkdownParser(flavour).buildMarkdownTreeFromString(markdown)
+    val body = HtmlGenerator(markdown, tree, flavour).generateHtml()
     // Dark mode needs the generated body to contain a literal "<body>" tag; the replace adds class
     // 'dark' to it.
     val html = "\n<!DOCTYPE html>\n<html>\n<head>\n    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n    <meta charset=\"utf-8\">\n    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/css/markdown.css\">\n</head>\n" + body

@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui.resources.markdown
 
-import resources.AppStrings
+import cz.calbetix.test.AppStrings
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -71,7 +71,7 @@ fun ResourceAwareHtmlText(text: String) {
                 val (srcCode, cardCode) = path.split('/').filter(String::isNotBlank).map(::urlDecode)
 
                 // An unknown card leaves the state null, so no sheet opens.
-                flashcardState = ContentRepository.findFlashcard(srcCode, cardCode)
+                flashcardState = ContentRepository.getFlashcard(srcCode, cardCode)
 
             } else {
                 val url = uri.toString()
@@ -97,7 +97,7 @@ fun ResourceAwareHtmlText(text: String) {
             onDismissRequest = { lawPathState = null },
             containerColor = MaterialTheme.colorScheme.surface,
         ) {
-            LawScreen(lawPathState!!, lawLinkState, clickListener = { lawPathState = null })
+            LawScreen(lawPathState!!, lawLinkState, onBackClick = { lawPathState = null })
         }
     }
 }
@@ -207,4 +207,4 @@ private fun urlEncode(s: String): String = URLEncoder.encode(s, "UTF-8").replace
 
 private fun urlDecode(s: String): String = URLDecoder.decode(s.replace("+", "%20"), "UTF-8")
 
-fun getCardText(resourceCode: String, code: String) = ContentRepository.findFlashcard(resourceCode, code)?.title ?: "[card/$resourceCode/$code]"
+fun getCardText(resourceCode: String, code: String) = ContentRepository.getFlashcard(resourceCode, code)?.title ?: "[card/$resourceCode/$code]"
