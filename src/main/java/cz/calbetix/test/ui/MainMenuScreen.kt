@@ -133,7 +133,7 @@ fun MainMenuScreen(
                                 WindowInsets(0)
                             },
                     ) {
-                        tabs.forEach {
+                        tabs.take(pagerState.pageCount).forEach {
                             NavigationBarItem(
                                 selected = pagerState.currentPage == it.tabIndex,
                                 onClick = {

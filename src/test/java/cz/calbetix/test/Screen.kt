@@ -1,0 +1,89 @@
+package cz.calbetix.test
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Helpers that read, walk and photograph the app's screen as a person would see it. */
+object Screen {
+    fun settle(rule: AndroidComposeTestRule<*, *>, millis: Long = 1500) {
+        rule.mainClock.advanceTimeBy(millis)
+        rule.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.waitForIdle()
+    }
+
+    /** The texts and content descriptions on screen, dialogs and popups included, in order. */
+    fun texts(rule: AndroidComposeTestRule<*, *>): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += it }
+            node.children.forEach(::walk)
+        }
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return out.filter { it.isNotBlank() }
+    }
+
+    private fun find(rule: AndroidComposeTestRule<*, *>, label: String): SemanticsNodeInteraction {
+        for (matcher in listOf(hasText(label), hasContentDescription(label), hasText(label, substring = true, ignoreCase = true))) {
+            val nodes = rule.onAllNodes(matcher, useUnmergedTree = true)
+            if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes.onLast()
+        }
+        throw AssertionError("Nothing on screen shows \"$label\": ${texts(rule)}")
+    }
+
+    /** Taps the last node showing [label]; a click goes to the clickable ancestor. */
+    fun tap(rule: AndroidComposeTestRule<*, *>, label: String) {
+        find(rule, label).performClick()
+        settle(rule)
+    }
+
+    fun type(rule: AndroidComposeTestRule<*, *>, text: String) {
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextInput(text)
+        settle(rule)
+    }
+
+    fun back(rule: AndroidComposeTestRule<*, *>, activity: Activity) {
+        rule.runOnUiThread { (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        settle(rule)
+    }
+
+    /** The activity's window with every dialog and popup window drawn over it, as a PNG. */
+    fun screenshot(activity: Activity, file: File) {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        PixelCopy.request(activity.window, bitmap, {}, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val canvas = Canvas(bitmap)
+        WindowManagerGlobal.getInstance().windowViews.filter { it !== decor && it.isShown }.forEach { view: View ->
+            val location = IntArray(2).also(view::getLocationOnScreen)
+            canvas.save()
+            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
