@@ -17,7 +17,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.robolectric.Shadows.shadowOf
@@ -25,15 +25,17 @@ import java.io.File
 
 /** Helpers that read, walk and photograph the app's screen as a person would see it. */
 object Screen {
-    fun settle(rule: AndroidComposeTestRule<*, *>, millis: Long = 1500) {
+    fun settle(rule: ComposeTestRule, millis: Long = 1500) {
         rule.mainClock.advanceTimeBy(millis)
         rule.waitForIdle()
+        // Statistics load on a background dispatcher and come back to the main thread.
+        Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         rule.waitForIdle()
     }
 
     /** The texts and content descriptions on screen, dialogs and popups included, in order. */
-    fun texts(rule: AndroidComposeTestRule<*, *>): List<String> {
+    fun texts(rule: ComposeTestRule): List<String> {
         val out = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
@@ -45,7 +47,7 @@ object Screen {
         return out.filter { it.isNotBlank() }
     }
 
-    private fun find(rule: AndroidComposeTestRule<*, *>, label: String): SemanticsNodeInteraction {
+    private fun find(rule: ComposeTestRule, label: String): SemanticsNodeInteraction {
         for (matcher in listOf(hasText(label), hasContentDescription(label), hasText(label, substring = true, ignoreCase = true))) {
             val nodes = rule.onAllNodes(matcher, useUnmergedTree = true)
             if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes.onLast()
@@ -54,20 +56,22 @@ object Screen {
     }
 
     /** Taps the last node showing [label]; a click goes to the clickable ancestor. */
-    fun tap(rule: AndroidComposeTestRule<*, *>, label: String) {
+    fun tap(rule: ComposeTestRule, label: String) {
         find(rule, label).performClick()
         settle(rule)
     }
 
-    fun type(rule: AndroidComposeTestRule<*, *>, text: String) {
+    fun type(rule: ComposeTestRule, text: String) {
         rule.onAllNodes(hasSetTextAction()).onLast().performTextInput(text)
         settle(rule)
     }
 
-    fun back(rule: AndroidComposeTestRule<*, *>, activity: Activity) {
-        rule.runOnUiThread { (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+    fun back(rule: ComposeTestRule, activity: Activity) {
+        rule.runOnIdle { (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
         settle(rule)
     }
+
+    fun shows(rule: ComposeTestRule, text: String) = texts(rule).any { it.contains(text) }
 
     /** The activity's window with every dialog and popup window drawn over it, as a PNG. */
     fun screenshot(activity: Activity, file: File) {

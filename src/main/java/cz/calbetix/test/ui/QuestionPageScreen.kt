@@ -1,5 +1,6 @@
 package cz.calbetix.test.ui
 
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -20,10 +21,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import app.test.score.MockHistory
 import app.test.score.QuestionScores
-import cz.calbetix.test.AppStrings
 import cz.calbetix.test.ui.question.QuestionPageStrategy
 import cz.calbetix.test.ui.viewmodel.appViewModel
 import cz.calbetix.test.util.DurationFormatter
@@ -62,6 +61,8 @@ fun QuestionPageScreen(
     var now by remember { mutableLongStateOf(nowMillis()) }
     var starred by remember(pagerState.currentPage) { mutableStateOf(QuestionFlags.isFlagged(questions[pagerState.currentPage].code)) }
     val timeLimit = instance.timeLimitMilliseconds.takeIf { pageStrategy == QuestionPageStrategy.Exam }
+    // The system back leaves like the top bar's back, which reloads the statistics.
+    BackHandler(onBack = backToMainMenu)
 
     LaunchedEffect(instance) {
         if (pageStrategy != QuestionPageStrategy.View) viewModel.currentTimeMillis = nowMillis()
@@ -100,7 +101,7 @@ fun QuestionPageScreen(
     Scaffold(
         topBar = {
             MyTopAppBar(
-                title = "${stringResource(AppStrings.questionLabel)} ${pagerState.currentPage + 1}/${questions.size}",
+                title = "${pagerState.currentPage + 1}/${questions.size}",
                 subtitle = timeLimit?.let { DurationFormatter.format(it - (now - viewModel.currentTimeMillis)) },
                 actions = actions,
                 onNavigationClick = backToMainMenu,
