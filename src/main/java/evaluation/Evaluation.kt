@@ -48,7 +48,8 @@ class Evaluation(
         fun of(instance: TestInstance): Evaluation {
             val questions = instance.questions
             val right = questions.filter { it.allOptionsValid }
-            val groups = if (instance.isAdHoc) emptyList() else instance.groups.mapNotNull { group ->
+            // A group with no subset gave the test no question, though it may list some of them.
+            val groups = if (instance.isAdHoc) emptyList() else instance.groups.filter { it.subsetSize > 0 }.mapNotNull { group ->
                 val inGroup = questions.filter { it.code in group.questionNumbers }
                 if (inGroup.isEmpty()) null
                 else GroupEvaluation(group, inGroup.filter { it.allOptionsValid }.sumOf { it.points }, group.minimumForSuccess, inGroup.sumOf { it.points })

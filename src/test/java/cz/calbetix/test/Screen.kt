@@ -13,10 +13,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -48,16 +51,32 @@ object Screen {
     }
 
     private fun find(rule: ComposeTestRule, label: String): SemanticsNodeInteraction {
+        lookUp(rule, label)?.let { return it }
+        // Lazy lists compose only what they show: scroll one to the label, then look again.
+        val lists = rule.onAllNodes(hasScrollToNodeAction())
+        for (i in lists.fetchSemanticsNodes().indices) {
+            runCatching { lists[i].performScrollToNode(hasText(label, substring = true, ignoreCase = true) or hasContentDescription(label)) }
+                .onSuccess { settle(rule); lookUp(rule, label)?.let { return it } }
+        }
+        throw AssertionError("Nothing on screen shows \"$label\": ${texts(rule)}")
+    }
+
+    private fun lookUp(rule: ComposeTestRule, label: String): SemanticsNodeInteraction? {
         for (matcher in listOf(hasText(label), hasContentDescription(label), hasText(label, substring = true, ignoreCase = true))) {
             val nodes = rule.onAllNodes(matcher, useUnmergedTree = true)
             if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes.onLast()
         }
-        throw AssertionError("Nothing on screen shows \"$label\": ${texts(rule)}")
+        return null
     }
 
     /** Taps the last node showing [label]; a click goes to the clickable ancestor. */
     fun tap(rule: ComposeTestRule, label: String) {
         find(rule, label).performClick()
+        settle(rule)
+    }
+
+    fun tapTag(rule: ComposeTestRule, tag: String) {
+        rule.onNodeWithTag(tag, useUnmergedTree = true).performClick()
         settle(rule)
     }
 

@@ -8,8 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -133,9 +131,8 @@ private fun GroupEvaluationsCard(evaluation: Evaluation) {
                 color = MaterialTheme.colorScheme.onSurface
             )
 
+            // The evaluation screen's list scrolls; a scrolling column inside it has no height bound.
             Column(
-                modifier = Modifier
-                    .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.Start
             ) {
                 // Find max points for scaling
