@@ -15,6 +15,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -62,7 +63,7 @@ object Screen {
     }
 
     private fun lookUp(rule: ComposeTestRule, label: String): SemanticsNodeInteraction? {
-        for (matcher in listOf(hasText(label), hasContentDescription(label), hasText(label, substring = true, ignoreCase = true))) {
+        for (matcher in listOf(hasText(label), hasContentDescription(label), hasTestTag(label), hasText(label, substring = true, ignoreCase = true))) {
             val nodes = rule.onAllNodes(matcher, useUnmergedTree = true)
             if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes.onLast()
         }
