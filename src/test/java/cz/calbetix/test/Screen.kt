@@ -16,6 +16,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -72,7 +73,10 @@ object Screen {
 
     /** Taps the last node showing [label]; a click goes to the clickable ancestor. */
     fun tap(rule: ComposeTestRule, label: String) {
-        find(rule, label).performClick()
+        val node = find(rule, label)
+        // A node below the fold of a scrolling column is scrolled into view first.
+        runCatching { node.performScrollTo() }
+        node.performClick()
         settle(rule)
     }
 

@@ -40,6 +40,11 @@ class AdView(context: Context) : View(context) {
     var adUnitId: String? = null
     var adListener: AdListener = AdListener()
 
+    /** Holds no ad, so it takes no height, as an ad view does before an ad is shown. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0)
+    }
+
     fun loadAd(request: AdRequest) {
         post { adListener.onAdFailedToLoad(LoadAdError(ERROR_CODE_NO_FILL, "No ad service")) }
     }

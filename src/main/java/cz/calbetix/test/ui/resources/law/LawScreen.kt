@@ -69,7 +69,8 @@ fun LawScreen(
             actions = listOf(
                 ActionItem(
                     icon = if (showIndex.value) Icons.Default.Close else Icons.AutoMirrored.Filled.List,
-                    onClick = { scope.launch { showIndex.value = !showIndex.value } }
+                    onClick = { scope.launch { showIndex.value = !showIndex.value } },
+                    label = "lawIndexButton"
                 )
             ),
             containerColor = MaterialTheme.colorScheme.surface,
