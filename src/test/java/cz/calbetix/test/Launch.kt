@@ -8,6 +8,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.test.viewmodel.TestViewModel
 import cz.calbetix.test.activity.MainActivity
+import feature.DownloadProgress
+import feature.DownloadStatus
+import feature.TestDownloader
 
 /** Starts MainActivity for a user who has confirmed the disclaimer and chosen [testType]. */
 object Launch {
@@ -18,6 +21,8 @@ object Launch {
     fun prefs(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     fun main(testType: String = "B"): ActivityScenario<MainActivity> {
+        // The download state is the process's; each test starts with a new one.
+        TestDownloader.state = DownloadProgress(DownloadStatus.IDLE)
         prefs().edit().putBoolean("disclaimerUnderstood", true).putString("testType", testType).commit()
         return ActivityScenario.launch(MainActivity::class.java)
     }

@@ -11,6 +11,7 @@ import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -55,7 +56,7 @@ object Screen {
     private fun find(rule: ComposeTestRule, label: String): SemanticsNodeInteraction {
         lookUp(rule, label)?.let { return it }
         // Lazy lists compose only what they show: scroll one to the label, then look again.
-        val lists = rule.onAllNodes(hasScrollToNodeAction())
+        val lists = rule.onAllNodes(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         for (i in lists.fetchSemanticsNodes().indices) {
             runCatching { lists[i].performScrollToNode(hasText(label, substring = true, ignoreCase = true) or hasContentDescription(label)) }
                 .onSuccess { settle(rule); lookUp(rule, label)?.let { return it } }
