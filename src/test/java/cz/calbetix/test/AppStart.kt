@@ -22,7 +22,7 @@ class AppStart {
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun start() = LocalVideoServer.start().use { cz.calbetix.test.util.EntitlementChecker.entitled = true
+    fun start() = LocalVideoServer.start().use {
         val out = File(System.getProperty("screens", "target/screens"))
         val steps = System.getProperty("steps", "").split(";").map(String::trim).filter(String::isNotEmpty)
         Screen.settle(rule)

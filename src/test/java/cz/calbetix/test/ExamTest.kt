@@ -51,11 +51,12 @@ class ExamTest {
         assertEquals(listOf(points), MockHistory.getHistory("B", vm.jsonBasedTest).data.map { it.count })
         assertEquals(2, questions.count { Launch.prefs("question-score").getFloat(it.code, 42f) > 0.2f })
 
-        Screen.tap(rule, "Wrong")
-        val wrong = questions.first { it !in right }
-        assertTrue(Screen.shows(rule, wrong.text))
-        assertFalse(Screen.shows(rule, right.first().text))
-        Screen.tap(rule, wrong.text)
+        // With wrong answers the list starts with them alone.
+        right.forEach { assertEquals(null, Screen.reach(rule, it.text)) }
+        Screen.tap(rule, "Show all")
+        assertTrue(Screen.reach(rule, right.first().text) != null)
+        Screen.tap(rule, "Show wrong")
+        Screen.tap(rule, questions.first { it !in right }.text)
         assertTrue(Screen.shows(rule, "Explanation"))
     }
 

@@ -53,7 +53,11 @@ object Screen {
         return out.filter { it.isNotBlank() }
     }
 
-    private fun find(rule: ComposeTestRule, label: String): SemanticsNodeInteraction {
+    private fun find(rule: ComposeTestRule, label: String): SemanticsNodeInteraction =
+        reach(rule, label) ?: throw AssertionError("Nothing on screen shows \"$label\": ${texts(rule)}")
+
+    /** The node showing [label], after scrolling a vertical list to it if need be; null if none does. */
+    fun reach(rule: ComposeTestRule, label: String): SemanticsNodeInteraction? {
         lookUp(rule, label)?.let { return it }
         // Lazy lists compose only what they show: scroll one to the label, then look again.
         val lists = rule.onAllNodes(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
@@ -61,7 +65,7 @@ object Screen {
             runCatching { lists[i].performScrollToNode(hasText(label, substring = true, ignoreCase = true) or hasContentDescription(label)) }
                 .onSuccess { settle(rule); lookUp(rule, label)?.let { return it } }
         }
-        throw AssertionError("Nothing on screen shows \"$label\": ${texts(rule)}")
+        return null
     }
 
     private fun lookUp(rule: ComposeTestRule, label: String): SemanticsNodeInteraction? {
