@@ -104,6 +104,12 @@ object Screen {
 
     /** The activity's window with every dialog and popup window drawn over it, as a PNG. */
     fun screenshot(activity: Activity, file: File) {
+        val bitmap = capture(activity)
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun capture(activity: Activity): Bitmap {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         PixelCopy.request(activity.window, bitmap, {}, Handler(Looper.getMainLooper()))
@@ -116,7 +122,6 @@ object Screen {
             view.draw(canvas)
             canvas.restore()
         }
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
     }
 }
