@@ -107,6 +107,7 @@ class HttpProxyCacheServer private constructor(private val cacheDir: File, priva
             try {
                 if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} for $url")
                 val total = connection.contentLengthLong
+                cacheDir.mkdirs()
                 val partial = File(cacheDir, file.name + ".download")
                 connection.inputStream.use { input ->
                     partial.outputStream().use { output ->

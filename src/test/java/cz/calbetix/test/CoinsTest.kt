@@ -21,7 +21,6 @@ class CoinsTest {
         val scenario = Launch.main("B")
         val vm = Launch.viewModel(scenario)
         Screen.settle(rule)
-        Screen.tap(rule, "Not now")
         Screen.tap(rule, "Traffic signs")
         Screen.tap(rule, "Practise")
         assertTrue(Screen.shows(rule, "1 coin left"))

@@ -31,7 +31,6 @@ class ExplanationLinksTest {
     fun aLawLinkOpensTheLawAtItsParagraph() {
         Launch.main("B")
         Screen.settle(rule)
-        Screen.tap(rule, "Not now")
         assertFalse(Screen.shows(rule, "a vehicle turning left"))
         openExplanation("Rules of the road", "When may you overtake on the right?", "Overtaking on the right")
         assertTrue(Screen.shows(rule, "a vehicle turning left"))
@@ -42,7 +41,6 @@ class ExplanationLinksTest {
     fun aCardLinkOpensTheCardInASheet() {
         Launch.main("B")
         Screen.settle(rule)
-        Screen.tap(rule, "Not now")
         openExplanation("Traffic signs", "What does the sign A 1a warn of?", "warns of a dangerous bend")
         assertTrue(Screen.shows(rule, "Warns of a dangerous bend to the right."))
     }

@@ -20,9 +20,11 @@ object Launch {
 
     fun prefs(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
-    fun main(testType: String = "B"): ActivityScenario<MainActivity> {
-        // The download state is the process's; each test starts with a new one.
-        TestDownloader.state = DownloadProgress(DownloadStatus.IDLE)
+    /** With [banner] the video download is offered; otherwise it was dismissed before. */
+    fun main(testType: String = "B", banner: Boolean = false): ActivityScenario<MainActivity> {
+        // The download state and the video cache are the process's; each test starts anew.
+        TestDownloader.state = DownloadProgress(if (banner) DownloadStatus.IDLE else DownloadStatus.DISMISSED)
+        LocalVideoServer.clearCache()
         prefs().edit().putBoolean("disclaimerUnderstood", true).putString("testType", testType).commit()
         return ActivityScenario.launch(MainActivity::class.java)
     }

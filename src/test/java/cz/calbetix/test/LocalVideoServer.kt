@@ -18,6 +18,14 @@ class LocalVideoServer private constructor(private val server: HttpServer) : Clo
     companion object {
         const val PORT = 8089
 
+        /** Empties the app's video cache, which the process keeps from one test to the next. */
+        fun clearCache() {
+            val proxy = (Class.forName("cz.calbetix.test.util.VideoCacheKt").getDeclaredField("proxy\$delegate")
+                .apply { isAccessible = true }.get(null) as Lazy<*>).value!!
+            val dir = proxy.javaClass.getDeclaredField("cacheDir").apply { isAccessible = true }.get(proxy) as java.io.File
+            dir.listFiles()?.forEach { it.delete() }
+        }
+
         fun bytesOf(name: String) = ByteArray(64 * 1024) { (name.hashCode() + it).toByte() }
 
         fun start(): LocalVideoServer {

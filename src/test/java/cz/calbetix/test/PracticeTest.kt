@@ -19,7 +19,6 @@ class PracticeTest {
     fun practisingAGroupRecordsTheAnswersAndMovesTheCounts() {
         val scenario = Launch.main()
         Screen.settle(rule)
-        Screen.tap(rule, "Not now")
         Screen.tap(rule, "Traffic signs")
         Screen.tap(rule, "Practise")
         Screen.tap(rule, "Continue")
