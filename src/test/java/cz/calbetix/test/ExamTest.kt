@@ -1,6 +1,13 @@
 package cz.calbetix.test
 
+import android.content.Intent
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.test.score.MockHistory
 import cz.calbetix.test.model.Group
@@ -19,12 +26,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExamTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    private lateinit var scenario: androidx.test.core.app.ActivityScenario<cz.calbetix.test.activity.MainActivity>
+
     private fun startExam(): app.test.viewmodel.TestViewModel {
-        val scenario = Launch.main("B")
+        scenario = Launch.main("B")
         Screen.settle(rule)
         Screen.tap(rule, "Exam")
         Screen.tap(rule, "Start mock test")
@@ -90,6 +100,16 @@ class ExamTest {
         assertEquals(listOf(14, 0), vm.loadState.data.map { it.count })
         assertTrue(Screen.shows(rule, "History"))
         assertTrue(Screen.shows(rule, "14"))
+
+        // The chart and summary are shared as a picture, with the numbers as text.
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("History"))).performClick()
+        Screen.settle(rule)
+        @Suppress("DEPRECATION")
+        val share = shadowOf(Launch.activity(scenario)).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", share.type)
+        assertEquals("Total: 2, Passed: 1, Failed: 1", share.getStringExtra(Intent.EXTRA_TEXT))
+        @Suppress("DEPRECATION")
+        assertEquals("content", share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.scheme)
     }
 
     @Test
