@@ -1,7 +1,5 @@
 package cz.calbetix.test
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isRoot
@@ -58,17 +56,13 @@ class MediaTest {
         }
     }
 
-    private fun <T : View> View.find(type: Class<T>): T? =
-        if (type.isInstance(this)) type.cast(this)
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
-
     @Test
     fun aVideoQuestionPlaysThroughTheProxyFromTheCache() = LocalVideoServer.start().use { server ->
         val scenario = Launch.main("B")
         Screen.settle(rule)
         Screen.tap(rule, "Traffic situations")
         Screen.tap(rule, "What should the driver do in the video?")
-        val player = Launch.activity(scenario).window.decorView.find(PlayerView::class.java)!!.player!!
+        val player = Screen.view(Launch.activity(scenario), PlayerView::class.java)!!.player!!
         val uri = player.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertEquals(videos[0].toProxyUrl(), uri)
         assertTrue(uri.startsWith("http://127.0.0.1:"))

@@ -2,8 +2,6 @@ package cz.calbetix.test
 
 import android.content.Intent
 import android.webkit.WebView
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
@@ -44,16 +42,12 @@ class ResourcesTest {
         Screen.tap(rule, "Resources")
     }
 
-    private fun <T : View> View.find(type: Class<T>): T? =
-        if (type.isInstance(this)) type.cast(this)
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
-
     @Test
     fun aMarkdownPageShowsItsHtml() {
         val scenario = openResources()
         assertFalse(Screen.shows(rule, "Driving hours"))
         Screen.tap(rule, "First aid")
-        val webView = Launch.activity(scenario).window.decorView.find(WebView::class.java)!!
+        val webView = Screen.view(Launch.activity(scenario), WebView::class.java)!!
         val html = shadowOf(webView).lastLoadDataWithBaseURL.data
         assertTrue(html.contains("<h1>First aid</h1>"))
         assertTrue(html.contains("css/markdown.css"))

@@ -102,6 +102,14 @@ object Screen {
 
     fun shows(rule: ComposeTestRule, text: String) = texts(rule).any { it.contains(text) }
 
+    /** The first view of [type] in the activity's window. */
+    fun <T : View> view(activity: Activity, type: Class<T>): T? {
+        fun View.find(): T? =
+            if (type.isInstance(this)) type.cast(this)
+            else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
+        return activity.window.decorView.find()
+    }
+
     /** The activity's window with every dialog and popup window drawn over it, as a PNG. */
     fun screenshot(activity: Activity, file: File) {
         val bitmap = capture(activity)
