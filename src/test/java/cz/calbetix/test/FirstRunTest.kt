@@ -1,6 +1,11 @@
 package cz.calbetix.test
 
 import android.content.Intent
+import com.google.gson.Gson
+import cz.calbetix.test.model.json.ImportDataJson
+import cz.calbetix.test.util.StatisticsCompressor
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -84,6 +89,26 @@ class FirstRunTest {
         assertEquals(12, Launch.prefs("mock-history-B").getInt("1700000000000", 0))
         assertTrue(Launch.prefs("STAR_PREFERENCES").getBoolean("S1", false))
         assertNull(StatisticsImportContract.parseResult(0, Intent()))
+    }
+
+    @Test
+    fun aPaidUsersImportOnFirstRunSetsTheTypeAndMovesWelcomeToTheMainMenu() {
+        EntitlementChecker.entitled = true
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        Screen.settle(rule)
+        Screen.tap(rule, "I understand")
+        assertTrue(Screen.shows(rule, "Cars and motorbikes"))
+        val activity = Launch.activity(scenario)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(StatisticsImporter.buildImportIntent().action, request.intent.action)
+        val json = Gson().toJson(ImportDataJson("C", mapOf("T1" to 0.3f), mapOf("1700000000000" to 13), mapOf("T2" to true)))
+        val data = Intent().putExtra("STATISTICS_DATA_EXTRA", StatisticsCompressor.compress(json))
+        rule.runOnIdle { shadowOf(activity).receiveResult(request.intent, 316, data) }
+        Screen.settle(rule)
+        assertEquals("C", Launch.viewModel(scenario).testType)
+        assertEquals("Statistics imported", ShadowToast.getTextOfLatestToast())
+        assertTrue(Screen.shows(rule, "Heavy vehicles"))
+        assertEquals(0.3f, Launch.prefs("question-score").getFloat("T1", 0f))
     }
 
     @Test
