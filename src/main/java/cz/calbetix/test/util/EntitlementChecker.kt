@@ -13,5 +13,5 @@ object EntitlementChecker {
     fun isEntitled(): Boolean = entitled
 
     /** Paid features, such as the study resources, are open only to entitled users. */
-    fun hasAccess(testType: String): Boolean = testType.isNotEmpty() && isEntitled()
+    fun hasAccess(testType: String): Boolean = isEntitled()
 }

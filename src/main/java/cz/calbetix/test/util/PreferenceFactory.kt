@@ -1,9 +1,9 @@
 package cz.calbetix.test.util
 
-import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.edit
+import androidx.preference.PreferenceManager
 import cz.calbetix.test.app.App
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -15,24 +15,18 @@ import kotlin.reflect.KProperty
 object PreferenceFactory {
 
     private val preferences: SharedPreferences
-        get() = App.instance.getSharedPreferences("${App.instance.packageName}_preferences", Context.MODE_PRIVATE)
+        get() = PreferenceManager.getDefaultSharedPreferences(App.instance)
 
     fun <T> preference(key: String, default: T): ReadWriteProperty<Any?, T> = Preference(key, default)
 
     fun <T> preferenceFromResource(keyId: Int, default: T): ReadWriteProperty<Any?, T> =
         Preference(App.instance.getString(keyId), default)
 
-    private class Preference<T>(private val key: String, private val default: T) : ReadWriteProperty<Any?, T> {
-        private val state = mutableStateOf(read())
-
+    private class Preference<T>(private val key: String, default: T) : ReadWriteProperty<Any?, T> {
         @Suppress("UNCHECKED_CAST")
-        private fun read(): T = (preferences.all[key] as T?) ?: default
+        private val state = mutableStateOf((preferences.all[key] as T?) ?: default)
 
-        override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-            // A wipe of the preferences file shows at the next read.
-            if (!preferences.contains(key) && state.value != default) state.value = default
-            return state.value
-        }
+        override fun getValue(thisRef: Any?, property: KProperty<*>): T = state.value
 
         override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
             state.value = value
