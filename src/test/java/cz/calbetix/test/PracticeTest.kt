@@ -33,6 +33,16 @@ class PracticeTest {
         assertEquals(ScoreType.CORRECT, QuestionScores.getScoreType(first.code))
         assertEquals(49, vm.coinsRemaining)
         Screen.back(rule, Launch.activity(scenario))
+        rule.waitUntil(5000) { vm.testData!!.groups.first { it.group.name == "Traffic signs" }.summary.correct == 1 }
+
+        // With one answer given, the practice asks which questions to take: the unknown ones now.
+        Screen.tap(rule, "Practise")
+        Screen.tap(rule, "Continue")
+        assertTrue(Screen.shows(rule, "Which questions do you want to practise?"))
+        Screen.tap(rule, "Unknown")
+        assertEquals(2, vm.testInstance!!.questions.size)
+        assertTrue(vm.testInstance!!.questions.none { it.code == first.code })
+        Screen.back(rule, Launch.activity(scenario))
         Screen.back(rule, Launch.activity(scenario))
         rule.waitUntil(5000) { vm.testData!!.groups.first { it.group.name == "All questions" }.summary.correct == 1 }
         assertTrue(Screen.shows(rule, "Themes"))
