@@ -4,17 +4,9 @@ import app.test.score.Counts
 import cz.calbetix.test.model.Group
 import cz.calbetix.test.model.GroupType
 
-/** The group a practice is being set up for, with its counts; set when the practice dialog opens. */
+/** The group and counts the practice dialog's preview shows: an empty group. */
 object PracticeState {
-    private var group = Group("", GroupType.AD_HOC, 0, emptyArray())
-    private var counts = Counts()
+    fun currentGroup() = Group("", GroupType.AD_HOC, 0, emptyArray())
 
-    fun set(group: Group, counts: Counts) {
-        this.group = group
-        this.counts = counts
-    }
-
-    fun currentGroup() = group
-
-    fun currentCounts() = counts
+    fun currentCounts() = Counts()
 }

@@ -26,7 +26,6 @@ import cz.calbetix.test.ui.util.LoadingScaffold
 import cz.calbetix.test.ui.viewmodel.appViewModel
 import cz.calbetix.test.util.EntitlementChecker
 import feature.CoinHelper
-import practice.PracticeState
 
 /**
  * A group of the Questions tab: its statistics, coins, the practice and the list of its questions.
@@ -63,7 +62,6 @@ fun QuestionGroupDetailScreen(
     }
 
     fun setUpPractice() {
-        PracticeState.set(group, summary)
         if (hasMultiplePracticeOptions(summary)) showSetup = true else startPractice(group)
     }
 
@@ -97,8 +95,8 @@ fun QuestionGroupDetailScreen(
     }
     if (showSetup) {
         PracticeSetupDialog(
-            group = PracticeState.currentGroup(),
-            summary = PracticeState.currentCounts(),
+            group = group,
+            summary = summary,
             onDismiss = { showSetup = false },
             onGroupSelected = {
                 showSetup = false
