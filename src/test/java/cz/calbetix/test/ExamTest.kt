@@ -50,7 +50,7 @@ class ExamTest {
         val questions = vm.testInstance!!.questions
         assertEquals(7, questions.size)
         assertTrue(Screen.shows(rule, "1/7"))
-        val right = questions.filter { q -> q.options.count { it.correct == true } == 1 }.take(2)
+        val right = questions.take(2)
         rule.runOnIdle { questions.forEach { answer(it, it in right) } }
         Screen.tapTag(rule, "finishButton")
         Screen.tap(rule, "Finish")
