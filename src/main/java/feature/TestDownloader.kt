@@ -97,9 +97,10 @@ object TestDownloader {
 
             val buffer = ByteArray(128 * 1024)
             // the data is only read through, the cache listener reports the progress
-            while (inputStream.read(buffer) > 0) {
+            inputStream.use {
+                while (inputStream.read(buffer) > 0) {
+                }
             }
-            inputStream.close()
             true
         } catch (ignored: Throwable) {
             false

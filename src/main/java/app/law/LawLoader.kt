@@ -73,7 +73,7 @@ object LawLoader {
             // Every line has a first character, because readLines stops at the first empty line.
             if (items[i]!![0] == 'P') {
                 // The one-letter prefix is stripped from both lines.
-                if (items[i + 1]!![0] == 'B') {
+                if (i + 1 < size && items[i + 1]!![0] == 'B') {
                     entries.add(
                         LawEntry(
                             i,
@@ -109,14 +109,16 @@ object LawLoader {
         try {
             val stream: InputStream = assets.open("law/" + definition.assetPath)
             val reader: BufferedReader = BufferedReader(InputStreamReader(stream))
-            val result: MutableList<String> = ArrayList<String>()
-            var line: String? = reader.readLine()
-            // Reading stops at the end of the stream or at the first empty line.
-            while (line != null && line.length > 0) {
-                result.add(line)
-                line = reader.readLine()
+            reader.use {
+                val result: MutableList<String> = ArrayList<String>()
+                var line: String? = reader.readLine()
+                // Reading stops at the end of the stream or at the first empty line.
+                while (line != null && line.length > 0) {
+                    result.add(line)
+                    line = reader.readLine()
+                }
+                return result
             }
-            return result
         } catch (ex: IOException) {
             // The error is a single "H" line, so parseEntries yields no entries. It is cached like
             // any other result.

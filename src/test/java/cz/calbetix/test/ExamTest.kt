@@ -100,6 +100,8 @@ class ExamTest {
         assertEquals(listOf(14, 0), vm.loadState.data.map { it.count })
         assertTrue(Screen.shows(rule, "History"))
         assertTrue(Screen.shows(rule, "14"))
+        // One of two attempts passed.
+        assertTrue(Screen.shows(rule, "50%"))
 
         // The chart and summary are shared as a picture, with the numbers as text.
         rule.onNode(hasClickAction() and hasAnySibling(hasText("History"))).performClick()

@@ -27,7 +27,7 @@ object ContentRepository {
     private fun loadApplication(): ApplicationJson {
         val file = App.instance.assets.open("application.json")
         val reader = InputStreamReader(file)
-        return Gson().fromJson(reader, ApplicationJson::class.java)
+        return reader.use { Gson().fromJson(reader, ApplicationJson::class.java) }
     }
 
     /**
@@ -47,7 +47,7 @@ object ContentRepository {
     private fun loadFlashcardGroup(resource: ResourceJson): Map<String, FlashcardJson> {
         val file = App.instance.assets.open("flashcard/${resource.assetPath}")
         val reader = InputStreamReader(file)
-        val group = Gson().fromJson(reader, FlashcardGroupJson::class.java)
+        val group = reader.use { Gson().fromJson(reader, FlashcardGroupJson::class.java) }
         val result = mutableMapOf<String, FlashcardJson>()
         // If two cards share a code, the later one in flattenCards order replaces the earlier.
         for (card in group.flattenCards()) {
@@ -64,7 +64,7 @@ object ContentRepository {
         for (asset in assets) {
             val file = App.instance.assets.open("groups/$asset")
             val reader = InputStreamReader(file)
-            result.add(Gson().fromJson(reader, GroupJson::class.java))
+            result.add(reader.use { Gson().fromJson(reader, GroupJson::class.java) })
         }
         return result
     }
@@ -75,7 +75,7 @@ object ContentRepository {
         for (asset in assets) {
             val file = App.instance.assets.open("questions/$asset")
             val reader = InputStreamReader(file)
-            val question = Gson().fromJson(reader, QuestionJson::class.java)
+            val question = reader.use { Gson().fromJson(reader, QuestionJson::class.java) }
             // Keyed by the code inside the file, not the file name; if two files share a code, the
             // last one read wins.
             result[question.code] = question

@@ -26,7 +26,7 @@ fun HistorySummary(history: MockHistory.History, modifier: Modifier = Modifier) 
     // the total column still shows 0.
     val correctPoints = if (total == 0) "-" else history.correctCount.toString()
     val wrongPoints = if (total == 0) "-" else history.wrongCount.toString()
-    val percentage = viewModel.testData?.name ?: 0
+    val percentage = if (total == 0) 0 else history.correctCount * 100 / total
     // Four columns with equal weight, so each label takes a quarter of the row width whatever its
     // text length.
     Row(modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.Top) {

@@ -13,7 +13,6 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.adaptive.currentWindowDpSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -27,7 +26,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 import coil.compose.AsyncImage
 import cz.calbetix.test.model.json.QuestionJson
@@ -38,13 +36,6 @@ fun QuestionZoomAndPan(
     question: QuestionJson,
     onClose: () -> Unit
 ) {
-    val density = LocalDensity.current
-    val windowSize = currentWindowDpSize()
-
-    // Gesture values are in pixels, so the window size is converted from dp.
-    val widthPx = with(density) { windowSize.width.toPx() }
-    val heightPx = with(density) { windowSize.height.toPx() }
-
     val minScale = 1f
     val maxScale = 5f
 
@@ -98,6 +89,9 @@ fun QuestionZoomAndPan(
                         // the current zoom and pan because scale and panOffset are read through
                         // state on every event.
                         detectTransformGestures { centroid, pan, zoom, _ ->
+                            // Gesture values are in pixels of this layer, which lies below the top bar.
+                            val widthPx = size.width.toFloat()
+                            val heightPx = size.height.toFloat()
                             val oldScale = scale
                             var newScale = oldScale * zoom
                             newScale = newScale.coerceIn(minScale, maxScale)
@@ -116,7 +110,7 @@ fun QuestionZoomAndPan(
                             scale = newScale
 
                             // At scale 1 the limit is 0, so panning is locked. At scale 2 on a
-                            // 1000 px wide window, x may move ±500 px.
+                            // 1000 px wide layer, x may move ±500 px.
                             val maxPanX = (scale - 1f) * widthPx / 2f
                             val maxPanY = (scale - 1f) * heightPx / 2f
                             val totalPan = oldOffset - focalChange + pan
@@ -125,7 +119,7 @@ fun QuestionZoomAndPan(
                     }
                     .graphicsLayer {
                         // graphicsLayer scales and rotates about the layer's centre by default.
-                        // That is why the focal point is measured from the window centre.
+                        // That is why the focal point is measured from the layer centre.
                         scaleX = scale
                         scaleY = scale
                         rotationZ = rotation

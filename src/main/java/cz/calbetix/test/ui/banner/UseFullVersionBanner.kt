@@ -92,7 +92,7 @@ private fun isAppInstalled(context: Context) = getAppLaunchIntent(context) != nu
 private fun isAppNotInstalled(context: Context) = !isAppInstalled(context)
 
 private fun openAppAndFinish(activity: Activity) {
-    activity.startActivity(getAppLaunchIntent(activity))
+    activity.startActivity(getAppLaunchIntent(activity) ?: return)
     // Finishing after starting the other app removes this activity from the back stack.
     activity.finish()
 }

@@ -59,7 +59,7 @@ fun ResultSummaryCard(
                 // Result title
                 Text(
                     text = stringResource(selectResultTitleResId(evaluation, isAdHoc)),
-                    modifier = modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp),
+                    modifier = Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp),
                     style = MaterialTheme.typography.headlineSmall.copy(
                         textAlign = TextAlign.Center
                     ),
@@ -97,7 +97,7 @@ fun ResultSummaryCard(
                 // Points/Count bar
                 BarChart(
                     data = BarChartData(
-                        actual = evaluation.count,
+                        actual = if (isAdHoc) evaluation.points else evaluation.count,
                         required = evaluation.requiredPoints,
                         max = evaluation.getMaxPoints(isAdHoc),
                         color = resultColor

@@ -4,6 +4,7 @@ import androidx.compose.material3.CircularProgressIndicator
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,9 +28,9 @@ fun LoadingScaffold(
                 onNavigationClick = onBackClick
             )
         }
-    ) {
-        // The box fills the available space, so the progress bar sits in the centre.
-        Box(modifier = Modifier.fillMaxSize()) {
+    ) { innerPadding ->
+        // The box fills the space below the top bar, so the progress bar sits in its centre.
+        Box(modifier = Modifier.padding(innerPadding).fillMaxSize()) {
             CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
         }
     }

@@ -61,10 +61,12 @@ fun FlashcardScreen(
     val assetPath = "flashcard/" + resource.assetPath
     val inputStream = LocalContext.current.assets.open(assetPath)
     val reader = InputStreamReader(inputStream)
-    val json: FlashcardGroupJson = Gson().fromJson(
-        reader,
-        FlashcardGroupJson::class.java,
-    )
+    val json: FlashcardGroupJson = reader.use {
+        Gson().fromJson(
+            reader,
+            FlashcardGroupJson::class.java,
+        )
+    }
     // This nested controller keeps group drilling inside this screen, apart from the caller's back
     // handling.
     val navController = rememberNavController()
