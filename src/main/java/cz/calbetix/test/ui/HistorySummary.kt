@@ -11,15 +11,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import cz.calbetix.test.AppStrings
 import app.test.score.MockHistory
-import app.test.viewmodel.TestViewModel
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.util.LabeledValue
-import cz.calbetix.test.ui.viewmodel.appViewModel
 
 @Composable
 fun HistorySummary(history: MockHistory.History, modifier: Modifier = Modifier) {
-    val viewModel: TestViewModel = appViewModel()
-
     val total = history.total
     val maxPoints = total.toString()
     // With a total of 0, correct and wrong show "-" rather than a count, since nothing was scored;
