@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import cz.calbetix.test.app.App
 import cz.calbetix.test.model.json.OptionJson
 import cz.calbetix.test.model.json.QuestionJson
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 object FeedbackEmailSender {
 
@@ -18,8 +18,8 @@ object FeedbackEmailSender {
     private fun appendOption(builder: StringBuilder, letter: String, option: OptionJson?) {
         if (option != null) {
             builder.append(letter).append(") ").append(option.text)
-            if (option.correct == true) builder.append(" [").append(getResourceString(AppStrings.correctOptionLabel)).append("]")
-            if (option.selected == true) builder.append(" [").append(getResourceString(AppStrings.selectedOptionLabel)).append("]")
+            if (option.correct == true) builder.append(" [").append(getResourceString(R.string.correctOptionLabel)).append("]")
+            if (option.selected == true) builder.append(" [").append(getResourceString(R.string.selectedOptionLabel)).append("]")
             builder.append("<br>")
         }
     }
@@ -28,8 +28,8 @@ object FeedbackEmailSender {
      * Only the first five options are listed. Question text goes into the HTML unescaped.
      */
     private fun appendQuestion(builder: StringBuilder, question: QuestionJson) {
-        builder.append(getResourceString(AppStrings.questionLabel)).append(": <b>").append(question.text).append("</b><br>")
-        if (question.imageFile != null) builder.append("<i>[").append(getResourceString(AppStrings.imageNotice)).append("]</i><br>")
+        builder.append(getResourceString(R.string.questionLabel)).append(": <b>").append(question.text).append("</b><br>")
+        if (question.imageFile != null) builder.append("<i>[").append(getResourceString(R.string.imageNotice)).append("]</i><br>")
         appendOption(builder, "a", question.options.getOrNull(0))
         appendOption(builder, "b", question.options.getOrNull(1))
         appendOption(builder, "c", question.options.getOrNull(2))
@@ -42,9 +42,9 @@ object FeedbackEmailSender {
     fun sendReport(activity: Activity, question: QuestionJson?) {
         // The subject always carries a fixed build label, plus the question code when one is
         // given.
-        var subject = "${activity.getString(AppStrings.reportSubject)} 7.7.8/778"
+        var subject = "${activity.getString(R.string.reportSubject)} 7.7.8/778"
         if (question != null) {
-            subject += " - ${activity.getString(AppStrings.questionCodeLabel)} ${question.code}"
+            subject += " - ${activity.getString(R.string.questionCodeLabel)} ${question.code}"
         }
 
         val reportText = StringBuilder()
@@ -53,7 +53,7 @@ object FeedbackEmailSender {
             reportText.append("<br><br>")
         }
         reportText
-            .append(activity.getString(AppStrings.reportBody))
+            .append(activity.getString(R.string.reportBody))
             .append("<br><br>")
 
         // ACTION_SEND carries the extras, and the mailto selector limits the chooser to email
@@ -68,6 +68,6 @@ object FeedbackEmailSender {
             }
         }
 
-        activity.startActivity(Intent.createChooser(emailIntent, activity.getString(AppStrings.chooserTitle)))
+        activity.startActivity(Intent.createChooser(emailIntent, activity.getString(R.string.chooserTitle)))
     }
 }

@@ -14,7 +14,7 @@ import cz.calbetix.test.util.EntitlementChecker
 import cz.calbetix.test.util.StatisticsCompressor
 import kotlin.math.pow
 import kotlin.math.roundToInt
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 object StatisticsImporter {
 
@@ -92,7 +92,7 @@ object StatisticsImporter {
         return hasImportHandler()
     }
 
-    fun buildImportIntent(): Intent = Intent(App.instance.getString(AppStrings.importAction))
+    fun buildImportIntent(): Intent = Intent(App.instance.getString(R.string.importAction))
 
     fun exportData(testType: String): ImportDataJson {
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import cz.calbetix.test.app.ContentRepository
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.viewmodel.appViewModel
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 @Composable
 fun Disclaimer(onDismiss: () -> Unit = {}) {
@@ -39,7 +39,7 @@ fun Disclaimer(onDismiss: () -> Unit = {}) {
             contentDescription = null,
             modifier = Modifier.padding(16.dp).align(Alignment.CenterHorizontally).size(64.dp),
             tint = MaterialTheme.colorScheme.primary.copy(alpha = 0.38f))
-        Text(text = stringResource(AppStrings.disclaimerTitle),
+        Text(text = stringResource(R.string.disclaimerTitle),
             modifier = Modifier.padding(16.dp),
             style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold))
 
@@ -58,7 +58,7 @@ fun Disclaimer(onDismiss: () -> Unit = {}) {
             viewModel.disclaimerUnderstood = true
             onDismiss()
         }, modifier = Modifier.padding(16.dp).fillMaxWidth()) {
-            Text(stringResource(AppStrings.disclaimerConfirm))
+            Text(stringResource(R.string.disclaimerConfirm))
         }
     }
 }

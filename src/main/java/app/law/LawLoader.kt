@@ -1,6 +1,6 @@
 package app.law
 
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import android.content.res.AssetManager
 import cz.calbetix.test.app.App
 import cz.calbetix.test.model.json.ResourceJson
@@ -122,7 +122,7 @@ object LawLoader {
         } catch (ex: IOException) {
             // The error is a single "H" line, so parseEntries yields no entries. It is cached like
             // any other result.
-            return listOf<String>("H" + App.instance.getString(AppStrings.lawLoadError))
+            return listOf<String>("H" + App.instance.getString(R.string.lawLoadError))
         }
     }
 }

@@ -11,7 +11,7 @@ import cz.calbetix.test.model.Test
 import cz.calbetix.test.model.extension.allOptionsValid
 import cz.calbetix.test.model.extension.hasCorrectOption
 import cz.calbetix.test.model.json.QuestionJson
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import flags.QuestionFlags
 import java.util.EnumSet
 import kotlin.math.roundToInt
@@ -55,11 +55,11 @@ object QuestionScores {
         val context = App.instance
         // create aggregated groups to store all question numbers
         // so that we can show corresponding stats
-        val growingAll = GrowingGroupFactory(context.getString(AppStrings.GROUP_ALL), GroupType.ALL)
-        val growingStarred = GrowingGroupFactory(context.getString(AppStrings.GROUP_STARRED), GroupType.STARRED)
-        val growingUnknown = GrowingGroupFactory(context.getString(AppStrings.GROUP_UNKNOWN), GroupType.UNKNOWN)
+        val growingAll = GrowingGroupFactory(context.getString(R.string.GROUP_ALL), GroupType.ALL)
+        val growingStarred = GrowingGroupFactory(context.getString(R.string.GROUP_STARRED), GroupType.STARRED)
+        val growingUnknown = GrowingGroupFactory(context.getString(R.string.GROUP_UNKNOWN), GroupType.UNKNOWN)
         val growingTroubleMakers =
-            GrowingGroupFactory(context.getString(AppStrings.GROUP_TROUBLE_MAKERS), GroupType.TROUBLE_MAKERS)
+            GrowingGroupFactory(context.getString(R.string.GROUP_TROUBLE_MAKERS), GroupType.TROUBLE_MAKERS)
         val preferences =
             context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
         // base score of unanswered questions depends on the test type

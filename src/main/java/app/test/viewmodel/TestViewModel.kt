@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import app.test.score.GroupSummary
 import app.test.score.MockHistory
 import app.test.score.QuestionScores
@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
  * start empty.
  */
 class TestViewModel : ViewModel() {
-    private val darkModeStore = PreferenceFactory.preferenceFromResource(AppStrings.darkModeKey, false)
-    private val devToolsStore = PreferenceFactory.preferenceFromResource(AppStrings.devToolsKey, false)
+    private val darkModeStore = PreferenceFactory.preferenceFromResource(R.string.darkModeKey, false)
+    private val devToolsStore = PreferenceFactory.preferenceFromResource(R.string.devToolsKey, false)
     private val coinsRemainingStore = PreferenceFactory.preference("coinsRemaining", 50)
     private val coinsRefreshedDateStore = PreferenceFactory.preference("coinsRefreshedDate", 0L)
     private val disclaimerUnderstoodStore = PreferenceFactory.preference("disclaimerUnderstood", false)

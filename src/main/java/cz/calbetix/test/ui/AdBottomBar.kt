@@ -16,7 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import cz.calbetix.test.util.AdManager
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 /**
  * Bottom bar with a banner ad view
@@ -52,7 +52,7 @@ fun AdBottomBar(
 private fun createAdView(context: Context): AdView {
     return AdView(context).apply {
         adSize = AdSize.BANNER
-        adUnitId = context.getString(AppStrings.google_banner_full_id)
+        adUnitId = context.getString(R.string.google_banner_full_id)
         // Ad size and unit id must be set before loading, so the load comes last.
         AdManager.loadAd(this)
     }

@@ -24,7 +24,7 @@ import cz.calbetix.test.ui.theme.getDanger
 import cz.calbetix.test.ui.theme.getTextSecondary
 import cz.calbetix.test.ui.theme.getSuccess
 import cz.calbetix.test.ui.theme.getWarning
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 /**
  * Chart color legend - explains what the chart colors mean
@@ -42,20 +42,20 @@ fun ChartLegend(
     ) {
         LegendRow(
             color = theme.getSuccess(),
-            label = AppStrings.chart_legend_success
+            label = R.string.chart_legend_success
         )
 
         LegendRow(
             color = theme.getWarning(),
-            label = AppStrings.chart_legend_warning
+            label = R.string.chart_legend_warning
         )
         LegendRow(
             color = theme.getDanger(),
-            label = AppStrings.chart_legend_danger
+            label = R.string.chart_legend_danger
         )
         LegendRow(
             color = theme.getChartEmpty(),
-            label = AppStrings.chart_legend_empty
+            label = R.string.chart_legend_empty
         )
     }
 }

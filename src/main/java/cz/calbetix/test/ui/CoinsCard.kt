@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui
 
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateIntAsState
@@ -109,13 +109,13 @@ fun CoinsCard(coins: Int) {
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = stringResource(if (isAddren) AppStrings.coinsEmptyTitle else AppStrings.coinsTitle),
+                    text = stringResource(if (isAddren) R.string.coinsEmptyTitle else R.string.coinsTitle),
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.titleMedium,
                 )
                 Spacer(modifier = Modifier.height(2.dp))
                 Text(
-                    text = stringResource(if (isAddren) AppStrings.coinsEmptyDescription else AppStrings.coinsDescription),
+                    text = stringResource(if (isAddren) R.string.coinsEmptyDescription else R.string.coinsDescription),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     maxLines = 3,
                     style = MaterialTheme.typography.bodyMedium

@@ -3,7 +3,7 @@ package cz.calbetix.test.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 internal object ComposableSingletonsFinshTestDialogKt3 {
 
@@ -11,6 +11,6 @@ internal object ComposableSingletonsFinshTestDialogKt3 {
      * Plain composable lambda without RowScope, unlike the button-label lambdas alongside it.
      */
     val INSTANCE: @Composable () -> Unit = {
-        Text(stringResource(AppStrings.finishTestTitle))
+        Text(stringResource(R.string.finishTestTitle))
     }
 }

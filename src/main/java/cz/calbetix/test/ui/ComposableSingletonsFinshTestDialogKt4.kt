@@ -3,7 +3,7 @@ package cz.calbetix.test.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 internal object ComposableSingletonsFinshTestDialogKt4 {
 
@@ -11,6 +11,6 @@ internal object ComposableSingletonsFinshTestDialogKt4 {
      * Resolved during composition, so it follows configuration changes such as locale.
      */
     val INSTANCE: @Composable () -> Unit = {
-        Text(stringResource(AppStrings.finishTestMessage))
+        Text(stringResource(R.string.finishTestMessage))
     }
 }

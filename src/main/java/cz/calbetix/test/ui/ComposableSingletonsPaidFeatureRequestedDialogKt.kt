@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 public object ComposableSingletonsPaidFeatureRequestedDialogKt {
   public val `lambda-1`: @Composable RowScope.() -> Unit =
       {
-          Text(text = stringResource(AppStrings.paidFeatureDialogButton))
+          Text(text = stringResource(R.string.paidFeatureDialogButton))
       }
 
   /**

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 public object ComposableSingletonsQuestionGroupDetailCardKt {
   /**
@@ -12,6 +12,6 @@ public object ComposableSingletonsQuestionGroupDetailCardKt {
    */
   public val `lambda-1`: @Composable RowScope.() -> Unit =
       {
-          Text(text = stringResource(AppStrings.questionGroupDetailButton))
+          Text(text = stringResource(R.string.questionGroupDetailButton))
       }
 }

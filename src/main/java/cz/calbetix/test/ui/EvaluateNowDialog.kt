@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import cz.calbetix.test.ui.theme.AppThemePreview
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 /**
  * Back press, outside tap and the dismiss button all call onDismiss, so callers cannot tell them
@@ -32,16 +32,16 @@ fun EvaluateNowDialog(
                 modifier = Modifier.testTag("confirmEvaluationButton"),
                 onClick = onConfirm,
             ) {
-                Text(stringResource(AppStrings.evaluateNowConfirm))
+                Text(stringResource(R.string.evaluateNowConfirm))
             }
         },
         dismissButton = {
             TextButton(onClick = onDismiss) {
-                Text(stringResource(AppStrings.evaluateNowDismiss))
+                Text(stringResource(R.string.evaluateNowDismiss))
             }
         },
         title = {
-            Text(stringResource(AppStrings.evaluateNowTitle))
+            Text(stringResource(R.string.evaluateNowTitle))
         },
         text = {
             Column(
@@ -49,7 +49,7 @@ fun EvaluateNowDialog(
                     .wrapContentSize(),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                Text(stringResource(AppStrings.evaluateNowBody))
+                Text(stringResource(R.string.evaluateNowBody))
             }
         }
     )

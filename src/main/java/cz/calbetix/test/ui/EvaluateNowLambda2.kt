@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 /**
- * Uses the platform's built-in cancel string rather than an AppStrings entry.
+ * Uses the platform's built-in cancel string rather than one of the app's own.
  */
 val evaluateNowCancelText: @Composable RowScope.() -> Unit = { Text(stringResource(android.R.string.cancel)) }

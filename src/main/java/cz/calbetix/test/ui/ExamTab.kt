@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui
 
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -137,7 +137,7 @@ private fun HistoryCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = stringResource(AppStrings.historyTitle),
+                        text = stringResource(R.string.historyTitle),
                         modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
                         color = MaterialTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.headlineSmall,

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import cz.calbetix.test.ui.resources.markdown.ResourceAwareHtmlText
 import cz.calbetix.test.ui.util.MyCard
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 /**
  * The localized heading is padded here, but the explanation below gets no padding from this card.
@@ -33,7 +33,7 @@ fun ExplanationCard(
             modifier = Modifier
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                 .fillMaxWidth(),
-            text = stringResource(AppStrings.explanation),
+            text = stringResource(R.string.explanation),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.titleMedium,
         )

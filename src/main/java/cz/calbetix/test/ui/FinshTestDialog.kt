@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import cz.calbetix.test.ui.theme.AppThemePreview
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 /**
  * Back press, outside tap and the dismiss button all call onDismiss. The caller owns visibility
@@ -28,16 +28,16 @@ fun FinishTestDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             Button(onClick = onConfirm) {
-                Text(stringResource(AppStrings.finishTestConfirm))
+                Text(stringResource(R.string.finishTestConfirm))
             }
         },
         dismissButton = {
             TextButton(onClick = onDismiss) {
-                Text(stringResource(AppStrings.finishTestDismiss))
+                Text(stringResource(R.string.finishTestDismiss))
             }
         },
         title = {
-            Text(stringResource(AppStrings.finishTestTitle))
+            Text(stringResource(R.string.finishTestTitle))
         },
         text = {
             Column(
@@ -45,7 +45,7 @@ fun FinishTestDialog(
                     .wrapContentSize(),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                Text(stringResource(AppStrings.finishTestBody))
+                Text(stringResource(R.string.finishTestBody))
             }
         }
     )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import app.test.score.MockHistory
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.util.LabeledValue
@@ -26,10 +26,10 @@ fun HistorySummary(history: MockHistory.History, modifier: Modifier = Modifier) 
     // Four columns with equal weight, so each label takes a quarter of the row width whatever its
     // text length.
     Row(modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.Top) {
-        LabeledValue(stringResource(AppStrings.history_total), maxPoints, Modifier.weight(1f))
-        LabeledValue(stringResource(AppStrings.history_correct), correctPoints, Modifier.weight(1f))
-        LabeledValue(stringResource(AppStrings.history_wrong), wrongPoints, Modifier.weight(1f))
-        LabeledValue(stringResource(AppStrings.history_success_rate), "$percentage%", Modifier.weight(1f))
+        LabeledValue(stringResource(R.string.history_total), maxPoints, Modifier.weight(1f))
+        LabeledValue(stringResource(R.string.history_correct), correctPoints, Modifier.weight(1f))
+        LabeledValue(stringResource(R.string.history_wrong), wrongPoints, Modifier.weight(1f))
+        LabeledValue(stringResource(R.string.history_success_rate), "$percentage%", Modifier.weight(1f))
     }
 }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import cz.calbetix.test.model.Test
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.util.LabeledValue
@@ -25,9 +25,9 @@ fun MockTestCardSummary(test: Test, modifier: Modifier = Modifier) {
     // Shown as pass threshold over maximum, for example 44/50.
     val points = "${test.minimumForSuccess}/${test.maximumPoints}"
     Row(modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.Top) {
-        LabeledValue(stringResource(AppStrings.questions_count), questionsCount, Modifier.weight(1f))
-        LabeledValue(stringResource(AppStrings.time_limit), timeLimit, Modifier.weight(1f))
-        LabeledValue(stringResource(AppStrings.points_to_pass), points, Modifier.weight(1f))
+        LabeledValue(stringResource(R.string.questions_count), questionsCount, Modifier.weight(1f))
+        LabeledValue(stringResource(R.string.time_limit), timeLimit, Modifier.weight(1f))
+        LabeledValue(stringResource(R.string.points_to_pass), points, Modifier.weight(1f))
     }
 }
 

@@ -1,7 +1,5 @@
 package cz.calbetix.test.ui
 
-import cz.calbetix.test.AppPlurals
-import cz.calbetix.test.AppStrings
 import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -40,14 +38,14 @@ internal fun PaidFeatureRequestedDialog(
 ) {
     val context = LocalContext.current
     val title = if (coins == 0) {
-        stringResource(AppStrings.titleNoCoins)
+        stringResource(R.string.titleNoCoins)
     } else {
-        stringResource(AppStrings.titleCoins)
+        stringResource(R.string.titleCoins)
     }
     val dismissText = if (coins == 0) {
-        stringResource(AppStrings.dismissNoCoins)
+        stringResource(R.string.dismissNoCoins)
     } else {
-        stringResource(AppStrings.dismissCoins)
+        stringResource(R.string.dismissCoins)
     }
 
     // Confirm always opens the coin shop, logs the coin count as checkout minutes, then closes the
@@ -97,30 +95,30 @@ internal fun PaidFeatureRequestedDialog(
             Column(horizontalAlignment = Alignment.Start) {
                 if (coins == 0) {
                     Text(
-                        text = stringResource(AppStrings.bodyNoCoinsTitle),
+                        text = stringResource(R.string.bodyNoCoinsTitle),
                         style = MaterialTheme.typography.bodyMedium,
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
-                        text = stringResource(AppStrings.bodyNoCoins),
+                        text = stringResource(R.string.bodyNoCoins),
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 } else {
                     // The count picks the plural form and also fills its format argument, so coins
                     // = 5 passes 5 twice.
                     Text(
-                        text = pluralStringResource(AppPlurals.minutes, coins, coins),
+                        text = pluralStringResource(R.plurals.minutes, coins, coins),
                         style = MaterialTheme.typography.bodyMedium,
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
-                        text = stringResource(AppStrings.bodyCoins),
+                        text = stringResource(R.string.bodyCoins),
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
-                    text = stringResource(AppStrings.footer),
+                    text = stringResource(R.string.footer),
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }

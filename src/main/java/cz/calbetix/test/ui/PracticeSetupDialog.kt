@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 import app.test.score.Counts
 import app.test.score.GroupSummaryParcel
@@ -50,12 +50,12 @@ fun PracticeSetupDialog(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = stringResource(AppStrings.practiceSetupTitle),
+                    text = stringResource(R.string.practiceSetupTitle),
                     style = MaterialTheme.typography.headlineSmall
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
-                    text = stringResource(AppStrings.practiceSetupMessage),
+                    text = stringResource(R.string.practiceSetupMessage),
                     modifier = Modifier.padding(bottom = 24.dp),
                     style = MaterialTheme.typography.bodyMedium
                 )

@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui
 
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import app.test.score.Counts
 import cz.calbetix.test.model.Group
 import cz.calbetix.test.ui.theme.AppThemePreview
@@ -52,20 +52,20 @@ fun QuestionGroupDetailCard(
                 // The total is shown even for empty or custom groups; weight(1F) gives each of the
                 // three values a third of the row.
                 LabeledValue(
-                    label = stringResource(AppStrings.totalLabel),
+                    label = stringResource(R.string.totalLabel),
                     value = "${summary.total}",
                     modifier = Modifier.weight(1F)
                 )
                 // Percentages are meaningless for empty or custom groups
                 LabeledValue(
-                    label = stringResource(AppStrings.correctPercentLabel),
+                    label = stringResource(R.string.correctPercentLabel),
                     value = if (noData || custom) "-" else "${summary.correctPercent}%",
                     modifier = Modifier.weight(1F)
                 )
                 // This uses the same dash rule as the correct column, so the two percentages are
                 // always hidden together.
                 LabeledValue(
-                    label = stringResource(AppStrings.answeredPercentLabel),
+                    label = stringResource(R.string.answeredPercentLabel),
                     value = if (noData || custom) "-" else "${summary.answeredPercent}%",
                     modifier = Modifier.weight(1F)
                 )
@@ -77,7 +77,7 @@ fun QuestionGroupDetailCard(
                     onClick = onPracticeClick,
                     modifier = Modifier.fillMaxWidth(0.9f)
                 ) {
-                    Text(stringResource(AppStrings.startPractice))
+                    Text(stringResource(R.string.startPractice))
                 }
             }
         }
@@ -95,7 +95,7 @@ fun QuestionGroupDetailCardPreview() {
             ) {
                 // The preview renders a single LabeledValue rather than the card, so it needs no
                 // Group or Counts.
-                LabeledValue(stringResource(AppStrings.correctPercentLabel),value = "75%")
+                LabeledValue(stringResource(R.string.correctPercentLabel),value = "75%")
             }
         }
     }

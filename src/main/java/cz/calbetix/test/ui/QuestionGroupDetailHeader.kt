@@ -26,7 +26,7 @@ import cz.calbetix.test.ui.chart.DonutChartData
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.util.ListCaption
 import app.test.score.Counts
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 @Composable
 fun QuestionGroupDetailHeader(
@@ -57,12 +57,12 @@ fun QuestionGroupDetailHeader(
             Arrangement.SpaceBetween,
             Alignment.CenterVertically,
         ) {
-            ListCaption(AppStrings.questionListCaption, modifier = Modifier.padding(start = 8.dp))
+            ListCaption(R.string.questionListCaption, modifier = Modifier.padding(start = 8.dp))
             // The count button appears only when more than one answer is needed for success, so 0
             // or 1 shows the caption alone.
             if (minimumForSuccess > 1)
                 TextButton(onTextButtonClick) {
-                    Text(stringResource(AppStrings.countButtonLabel, minimumForSuccess))
+                    Text(stringResource(R.string.countButtonLabel, minimumForSuccess))
                 }
         }
 }

@@ -16,8 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.preference.PreferenceManager
-import cz.calbetix.test.AppArrays
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import cz.calbetix.test.model.AdHocTest
 import cz.calbetix.test.model.Group
 import cz.calbetix.test.model.TestInstance
@@ -55,8 +54,8 @@ fun QuestionGroupDetailScreen(
 
     fun startPractice(practiceGroup: Group) {
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        val size = prefs.getString(context.getString(AppStrings.questionCountKey), null)?.toIntOrNull()
-            ?: context.resources.getStringArray(AppArrays.questionCountValues).first().toInt()
+        val size = prefs.getString(context.getString(R.string.questionCountKey), null)?.toIntOrNull()
+            ?: context.resources.getStringArray(R.array.questionCountValues).first().toInt()
         viewModel.replaceTestInstance(AdHocTest(practiceGroup, size.coerceAtMost(practiceGroup.questionCount)).toTestInstance())
         goToFeedback()
     }

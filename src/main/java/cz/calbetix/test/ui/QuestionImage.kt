@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui
 
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import android.preference.PreferenceManager
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.aspectRatio
@@ -28,7 +28,7 @@ fun QuestionImage(question : QuestionJson) {
     // Any stored value other than the four listed, or no stored value at all, falls back to 16:9.
     // Ratios are width over height, so "16:7" gives about 2.29 and a 360 dp wide image is drawn
     // about 157 dp tall.
-    val savedAspectRatio = when (sharedPreferences.getString(stringResource(AppStrings.aspectRatioKey), "16:9")) {
+    val savedAspectRatio = when (sharedPreferences.getString(stringResource(R.string.aspectRatioKey), "16:9")) {
         "16:8" -> 2f
         "16:7" -> 16f/7f
         "16:6" -> 16f / 6f

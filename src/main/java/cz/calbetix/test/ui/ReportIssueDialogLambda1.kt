@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 /**
  * The RowScope receiver lets this confirm text fill a row-based slot.
@@ -13,7 +13,7 @@ internal object ReportIssueDialogLambda1 {
     @JvmField
     val `lambda-1`: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(AppStrings.reportIssueConfirm),
+            text = stringResource(R.string.reportIssueConfirm),
         )
     }
 }

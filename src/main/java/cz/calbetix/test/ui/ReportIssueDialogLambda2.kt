@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 /**
- * The cancel label comes from the platform's android.R strings, not AppStrings.
+ * The cancel label comes from the platform's android.R strings, not the app's own.
  */
 object ReportIssueDialogLambda2 {
     @JvmStatic

@@ -3,7 +3,7 @@ package cz.calbetix.test.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 /**
  * The title text has no RowScope receiver, unlike the confirm and cancel labels.
@@ -12,7 +12,7 @@ object ReportIssueDialogLambda3 {
     @JvmStatic
     val `lambda-3`: @Composable () -> Unit = {
         Text(
-            text = stringResource(AppStrings.reportIssueTitle),
+            text = stringResource(R.string.reportIssueTitle),
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 /**
  * The message uses bodyMedium from the current MaterialTheme, so it follows theme typography.
@@ -13,7 +13,7 @@ internal object ReportIssueDialogLambda4 {
     @JvmField
     val `lambda-4`: @Composable () -> Unit = {
         Text(
-            text = stringResource(AppStrings.reportIssueMessage),
+            text = stringResource(R.string.reportIssueMessage),
             style = MaterialTheme.typography.bodyMedium,
         )
     }

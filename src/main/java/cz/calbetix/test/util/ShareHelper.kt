@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.content.FileProvider
 import app.test.score.MockHistory
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import java.io.File
 
 /** Shares the picture of the exam history, with its numbers as text. */
@@ -16,9 +16,9 @@ object ShareHelper {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
         val text = listOf(
-            AppStrings.history_total to history.total,
-            AppStrings.history_correct to history.correctCount,
-            AppStrings.history_wrong to history.wrongCount,
+            R.string.history_total to history.total,
+            R.string.history_correct to history.correctCount,
+            R.string.history_wrong to history.wrongCount,
         ).joinToString(", ") { (label, value) -> "${context.getString(label)}: $value" }
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "image/png"
@@ -27,6 +27,6 @@ object ShareHelper {
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         AnalyticsLogger.logHistory(history)
-        context.startActivity(Intent.createChooser(intent, context.getString(AppStrings.chooserTitle)))
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.chooserTitle)))
     }
 }

@@ -1,6 +1,6 @@
 package cz.calbetix.test.model.extension
 
-import cz.calbetix.test.ThemeColors
+import cz.calbetix.test.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import cz.calbetix.test.model.json.ColorJson
@@ -18,18 +18,18 @@ val emptyTestTypeJson = TestTypeJson("", "", ColorJson.GREY, "", 1, 1, 0, 1)
 @Composable
 fun TestTypeJson.resolveColor() = colorResource(
     when (color) {
-        ColorJson.AMBER -> ThemeColors.amber
-        ColorJson.BLUE -> ThemeColors.blue
-        ColorJson.BLUE_GREY -> ThemeColors.blueGrey
-        ColorJson.BROWN -> ThemeColors.brown
-        ColorJson.DEEP_ORANGE -> ThemeColors.deepOrange
-        ColorJson.DEEP_PURPLE -> ThemeColors.deepPurple
-        ColorJson.GREEN -> ThemeColors.green
-        ColorJson.GREY -> ThemeColors.grey
-        ColorJson.LIME -> ThemeColors.lime
-        ColorJson.ORANGE -> ThemeColors.orange
-        ColorJson.PINK -> ThemeColors.pink
-        ColorJson.PURPLE -> ThemeColors.purple
-        ColorJson.RED -> ThemeColors.red
+        ColorJson.AMBER -> R.color.amber
+        ColorJson.BLUE -> R.color.blue
+        ColorJson.BLUE_GREY -> R.color.blueGrey
+        ColorJson.BROWN -> R.color.brown
+        ColorJson.DEEP_ORANGE -> R.color.deepOrange
+        ColorJson.DEEP_PURPLE -> R.color.deepPurple
+        ColorJson.GREEN -> R.color.green
+        ColorJson.GREY -> R.color.grey
+        ColorJson.LIME -> R.color.lime
+        ColorJson.ORANGE -> R.color.orange
+        ColorJson.PINK -> R.color.pink
+        ColorJson.PURPLE -> R.color.purple
+        ColorJson.RED -> R.color.red
     }
 )

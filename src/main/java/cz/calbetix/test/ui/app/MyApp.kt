@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui.app
 
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -107,7 +107,7 @@ private fun onNameReceived(
     // A null result sets no type, shows no toast and leaves navigation as it is.
     if (obfuscatedName != null) {
         appViewModel.testType = obfuscatedName
-        Toast.makeText(activity, AppStrings.nameReceived, Toast.LENGTH_LONG).show()
+        Toast.makeText(activity, R.string.nameReceived, Toast.LENGTH_LONG).show()
         // Only the Welcome screen is left for the main menu once a type arrives; any other screen
         // keeps its place.
         if (navController.matchesRoute(WelcomeRoute)) {

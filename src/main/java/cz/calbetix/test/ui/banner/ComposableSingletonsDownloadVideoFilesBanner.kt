@@ -6,7 +6,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import feature.DownloadProgress
 import feature.DownloadStatus
 
@@ -16,7 +16,7 @@ import feature.DownloadStatus
  */
 object ComposableSingletonsDownloadVideoFilesBanner {
     val downloadButtonText: @Composable RowScope.() -> Unit = {
-        Text(stringResource(AppStrings.downloadVideoFilesButtonLabel))
+        Text(stringResource(R.string.downloadVideoFilesButtonLabel))
     }
 
     // Shows the banner once for each download state

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 object ComposableSingletonsUseFullVersionBanner {
     /**
@@ -13,7 +13,7 @@ object ComposableSingletonsUseFullVersionBanner {
      * Material3 button's content.
      */
     val useFullVersionButtonText: @Composable RowScope.() -> Unit = {
-        Text(stringResource(AppStrings.useFullVersionButtonLabel))
+        Text(stringResource(R.string.useFullVersionButtonLabel))
     }
 
     val bannerPreviewColumn: @Composable () -> Unit = {

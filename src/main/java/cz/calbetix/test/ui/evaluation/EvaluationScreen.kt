@@ -34,7 +34,7 @@ import cz.calbetix.test.ui.viewmodel.appViewModel
 import evaluation.Evaluation
 import evaluation.TestTimeLimitCalculator
 import preview.PreviewData
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 /**
  * With allOk, a question counts as wrong only if it has a correct option and not all options are
@@ -85,7 +85,7 @@ fun EvaluationScreen(
 
     Scaffold(
         topBar = {
-            MyTopAppBar(title = stringResource(AppStrings.evaluationTitle), onNavigationClick = onBackClick)
+            MyTopAppBar(title = stringResource(R.string.evaluationTitle), onNavigationClick = onBackClick)
         },
         bottomBar = { },
     ) { innerPadding ->
@@ -135,7 +135,7 @@ private fun QuestionListHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ListCaption(
-            if (filter == EvaluationFilter.WRONG) AppStrings.wrongQuestionsCaption else AppStrings.allQuestionsCaption,
+            if (filter == EvaluationFilter.WRONG) R.string.wrongQuestionsCaption else R.string.allQuestionsCaption,
             modifier = Modifier.padding(start = 16.dp),
         )
         // The toggle appears only when some answer is wrong, matching availableFilter.
@@ -150,7 +150,7 @@ private fun QuestionListHeader(
             ) {
                 Text(
                     stringResource(
-                        if (filter == EvaluationFilter.WRONG) AppStrings.showAllQuestions else AppStrings.showWrongQuestions
+                        if (filter == EvaluationFilter.WRONG) R.string.showAllQuestions else R.string.showWrongQuestions
                     )
                 ) }
         }

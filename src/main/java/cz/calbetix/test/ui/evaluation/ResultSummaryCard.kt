@@ -1,7 +1,6 @@
 package cz.calbetix.test.ui.evaluation
 
-import cz.calbetix.test.AppPlurals
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import evaluation.Evaluation
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -79,7 +78,7 @@ fun ResultSummaryCard(
                         style = MaterialTheme.typography.displaySmall
                     )
                     LabeledValue(
-                        label = stringResource(AppStrings.percentLabel),
+                        label = stringResource(R.string.percentLabel),
                         value = "$percent%",
                         color = resultColor,
                         style = MaterialTheme.typography.displaySmall
@@ -87,7 +86,7 @@ fun ResultSummaryCard(
                     // The !! throws if getTimeUntilRefresh() returns null, so this card must only
                     // be shown once that value is set.
                     LabeledValue(
-                        label = stringResource(AppStrings.durationLabel),
+                        label = stringResource(R.string.durationLabel),
                         value = DurationFormatter.format(viewModel.timeUntilRefresh!!),
                         color = MaterialTheme.colorScheme.getOnSurfaceSecondary(),
                         style = MaterialTheme.typography.displaySmall
@@ -125,7 +124,7 @@ private fun GroupEvaluationsCard(evaluation: Evaluation) {
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = stringResource(AppStrings.groupResultsTitle),
+                text = stringResource(R.string.groupResultsTitle),
                 modifier = Modifier.padding(bottom = 16.dp),
                 style = MaterialTheme.typography.labelMedium,
                 color = MaterialTheme.colorScheme.onSurface
@@ -163,12 +162,12 @@ private fun GroupEvaluationsCard(evaluation: Evaluation) {
 private fun selectResultTitleResId(evaluation: Evaluation, isAdHoc: Boolean): Int {
     val percent = evaluation.getPercent(isAdHoc)
     return when {
-        !isAdHoc -> if (evaluation.isPassed) AppStrings.resultPassed else AppStrings.resultFailed
+        !isAdHoc -> if (evaluation.isPassed) R.string.resultPassed else R.string.resultFailed
         // In ad hoc mode isPassed() is ignored and the title depends only on percent. For example,
         // 96 gives passed, 95 or 70 give average, and 69 gives failed.
-        percent > 95 -> AppStrings.resultPassed
-        percent < 70 -> AppStrings.resultFailed
-        else -> AppStrings.resultAverage
+        percent > 95 -> R.string.resultPassed
+        percent < 70 -> R.string.resultFailed
+        else -> R.string.resultAverage
     }
 }
 
@@ -179,7 +178,7 @@ private fun getPointsOrCountLabel(isAdHoc: Boolean, evaluation: Evaluation) =
         // The count only chooses the plural form here and is not passed as a format argument.
         // Unlike extraCount below, the string gets no number to fill in.
         !isAdHoc -> pluralStringResource(
-            AppPlurals.questionCount,
+            R.plurals.questionCount,
             evaluation.count
         )
 
@@ -187,20 +186,20 @@ private fun getPointsOrCountLabel(isAdHoc: Boolean, evaluation: Evaluation) =
         // filled into the text.
         evaluation.extraCount > 0 -> {
             val extraText = pluralStringResource(
-                AppPlurals.extraCount,
+                R.plurals.extraCount,
                 evaluation.extraCount,
                 evaluation.extraCount
             )
             // The points label and the extra-count text are joined with a newline, so the label
             // takes two lines.
             pluralStringResource(
-                AppPlurals.pointsCount,
+                R.plurals.pointsCount,
                 evaluation.points
             ) + "\n" + extraText
         }
 
         else -> pluralStringResource(
-            AppPlurals.pointsCount,
+            R.plurals.pointsCount,
             evaluation.points
         )
     }

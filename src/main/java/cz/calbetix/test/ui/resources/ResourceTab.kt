@@ -25,7 +25,7 @@ import cz.calbetix.test.ui.util.MyCard
 import cz.calbetix.test.ui.viewmodel.appViewModel
 import cz.calbetix.test.util.AnalyticsLogger
 import cz.calbetix.test.app.ResourceRepository
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 @Composable
 fun ResourceTab(
@@ -74,7 +74,7 @@ fun ResourceTab(
             // The laws caption appears only when other resources are shown above it, so a list of
             // only laws gets no heading.
             if (otherResources.isNotEmpty()) {
-                ListCaption(id = AppStrings.lawsCaption, modifier = Modifier.padding(8.dp))
+                ListCaption(id = R.string.lawsCaption, modifier = Modifier.padding(8.dp))
             }
             MyCard(
                 content = {

@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Clear
 
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -27,7 +27,7 @@ object ComposableSingletons {
         val textLambda: @Composable () -> Unit = {
             Text(
                 text = stringResource(
-                    AppStrings.searchBarText
+                    R.string.searchBarText
                 )
             )
         }

@@ -41,8 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
-import cz.calbetix.test.AppStrings
-import cz.calbetix.test.AppArrays
+import cz.calbetix.test.R
 import app.test.score.MockHistory
 import app.test.score.QuestionScores
 import feature.FeedbackEmailSender
@@ -61,20 +60,20 @@ fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {}, onDisclaime
     val testViewModel = appViewModel()
 
     Scaffold(
-        topBar = { MyTopAppBar(stringResource(AppStrings.settingsTitle), containerColor = MaterialTheme.colorScheme.surface, onNavigationClick = onBackClick) },
+        topBar = { MyTopAppBar(stringResource(R.string.settingsTitle), containerColor = MaterialTheme.colorScheme.surface, onNavigationClick = onBackClick) },
         bottomBar = {},
     ) { padding ->
 
         Column(modifier = Modifier.fillMaxSize().padding(padding).background(MaterialTheme.colorScheme.surface), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start)
         {
-            SettingsCategory(stringResource(AppStrings.generalSettings))
+            SettingsCategory(stringResource(R.string.generalSettings))
             {
                 QuestionCountPreference()
             }
 
-            SettingsCategory(stringResource(AppStrings.testStatistics))
+            SettingsCategory(stringResource(R.string.testStatistics))
             {
-                WipeHistoryPreference(AppStrings.clearMockHistory, AppStrings.clearMockHistoryMessage)
+                WipeHistoryPreference(R.string.clearMockHistory, R.string.clearMockHistoryMessage)
                 {
                     // Data is cleared first and reloaded after, so the view model never keeps
                     // figures from before the wipe.
@@ -82,13 +81,13 @@ fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {}, onDisclaime
                     testViewModel.loadTestData()
                 }
 
-                WipeHistoryPreference(AppStrings.resetHardQuestions, AppStrings.reset)
+                WipeHistoryPreference(R.string.resetHardQuestions, R.string.reset)
                 {
                     QuestionScores.reset()
                     testViewModel.loadTestData()
                 }
 
-                WipeHistoryPreference(AppStrings.clearAllData, AppStrings.rewindTest)
+                WipeHistoryPreference(R.string.clearAllData, R.string.rewindTest)
                 {
                     // Mock history is cleared only for the current test type. QuestionScores.reset
                     // takes no type, and the reload follows both calls.
@@ -98,9 +97,9 @@ fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {}, onDisclaime
                 }
             }
 
-            SettingsCategory(stringResource(AppStrings.other))
+            SettingsCategory(stringResource(R.string.other))
             {
-                BooleanPreference(AppStrings.darkMode, testViewModel.darkMode) { testViewModel.darkMode = it }
+                BooleanPreference(R.string.darkMode, testViewModel.darkMode) { testViewModel.darkMode = it }
                 ImageSizePreference()
 
                 val onPrivacyPolicy: () -> Unit =
@@ -121,15 +120,15 @@ fun SettingsScreen(onBackClick: () -> Unit, onRate: () -> Unit = {}, onDisclaime
                     FeedbackEmailSender.sendReport(senderActivity, null)
                 }
 
-                ActionPreference(Icons.Outlined.Lock, AppStrings.privacyPolicy, onPrivacyPolicy)
-                ActionPreference(Icons.Default.Email, AppStrings.reportIssue, ::onReportIssue)
+                ActionPreference(Icons.Outlined.Lock, R.string.privacyPolicy, onPrivacyPolicy)
+                ActionPreference(Icons.Default.Email, R.string.reportIssue, ::onReportIssue)
                 // The disclaimer is offered again only when the content has one.
                 if (ContentRepository.application.disclaimer != null)
-                    ActionPreference(Icons.Outlined.Info, AppStrings.disclaimerTitle, onDisclaimer)
+                    ActionPreference(Icons.Outlined.Info, R.string.disclaimerTitle, onDisclaimer)
 
                 // rating is offered only when a rating link is available
                 if (ContentRepository.application.rateLink != null)
-                    ActionPreference(Icons.Outlined.Info, AppStrings.rateApp, onRate)
+                    ActionPreference(Icons.Outlined.Info, R.string.rateApp, onRate)
             }
         }
     }
@@ -172,10 +171,10 @@ private fun ImageSizePreference()
 
     val ctx = LocalContext.current
     val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
-    val key = stringResource(AppStrings.imageSizeKey)
-    val title = stringResource(AppStrings.imageSizeTitle)
-    val entries = stringArrayResource(AppArrays.imageSizeEntries)
-    val values = stringArrayResource(AppArrays.imageSizeValues)
+    val key = stringResource(R.string.imageSizeKey)
+    val title = stringResource(R.string.imageSizeTitle)
+    val entries = stringArrayResource(R.array.imageSizeEntries)
+    val values = stringArrayResource(R.array.imageSizeValues)
     // The preference is read again on every composition. edit uses apply, which updates the
     // in-memory value at once, so closing the menu recomposes and shows the new choice.
     val currentValue = prefs.getString(key, "16:9")
@@ -207,10 +206,10 @@ internal fun QuestionCountPreference()
 
     val ctx = LocalContext.current
     val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
-    val key = stringResource(AppStrings.questionCountKey)
-    val title = stringResource(AppStrings.questionCountTitle)
-    val entries = stringArrayResource(AppArrays.questionCountEntries)
-    val values = stringArrayResource(AppArrays.questionCountValues)
+    val key = stringResource(R.string.questionCountKey)
+    val title = stringResource(R.string.questionCountTitle)
+    val entries = stringArrayResource(R.array.questionCountEntries)
+    val values = stringArrayResource(R.array.questionCountValues)
     val currentValue = prefs.getString(key, "0")
     // As with the image size, an unknown or unset value ("0" when the key is missing and "0" is
     // not listed) shows the first entry.
@@ -238,7 +237,7 @@ private fun WipeHistoryPreference(@StringRes title: Int, @StringRes confirmMessa
     if (showDialog)
         // The dialog title is always the statistics heading. "?" is appended to every confirmation
         // message.
-        WipeHistoryDialog(stringResource(AppStrings.testStatistics), stringResource(confirmMessage) + "?", onConfirm, { showDialog = false })
+        WipeHistoryDialog(stringResource(R.string.testStatistics), stringResource(confirmMessage) + "?", onConfirm, { showDialog = false })
 
     ListItem(
         headlineContent = { Text(stringResource(title)) },

@@ -7,7 +7,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import cz.calbetix.test.ThemeColors
+import cz.calbetix.test.R
 import cz.calbetix.test.ui.viewmodel.appViewModel
 
 @Composable
@@ -21,21 +21,21 @@ fun AppTheme(
     val colorScheme = if (actualDarkTheme) {
         // Alpha 0xB3 is 179/255, about 70% white, for text on the dark background and surface.
         darkColorScheme(
-            primary             = colorResource(ThemeColors.primaryDark),
+            primary             = colorResource(R.color.primaryDark),
             onPrimary           = Color.White.copy(alpha = 0.8f),
-            secondaryContainer  = colorResource(ThemeColors.secondaryContainerDark),
+            secondaryContainer  = colorResource(R.color.secondaryContainerDark),
             background          = Color(0xFF2B2B2B),
             onBackground        = Color(0xB3FFFFFF),
-            surface             = colorResource(ThemeColors.surfaceDark),
+            surface             = colorResource(R.color.surfaceDark),
             onSurface           = Color(0xB3FFFFFF)
         )
     } else {
         // Alpha 0xD6 is 214/255, about 84% black.
         lightColorScheme(
-            primary             = colorResource(ThemeColors.primaryLight),
+            primary             = colorResource(R.color.primaryLight),
             onPrimary           = Color.White.copy(alpha = 0.9f),
-            secondaryContainer  = colorResource(ThemeColors.secondaryContainerLight),
-            background          = colorResource(ThemeColors.backgroundLight),
+            secondaryContainer  = colorResource(R.color.secondaryContainerLight),
+            background          = colorResource(R.color.backgroundLight),
             onBackground        = Color(0xD6000000),
             surface             = Color.White,
             onSurface           = Color(0xD6000000)
@@ -70,10 +70,10 @@ fun ColorScheme.getChartEmptyNotNeeded() : Color = (if (isDarkScheme()) Color.Bl
  * Light resources and the dark scheme gets the Dark ones.
  */
 @Composable
-fun ColorScheme.getDanger() : Color = colorResource(if (isDarkScheme()) ThemeColors.dangerLight else ThemeColors.dangerDark)
+fun ColorScheme.getDanger() : Color = colorResource(if (isDarkScheme()) R.color.dangerLight else R.color.dangerDark)
 @Composable
-fun ColorScheme.getSuccess() : Color = colorResource(if (isDarkScheme()) ThemeColors.successLight else ThemeColors.successDark)
+fun ColorScheme.getSuccess() : Color = colorResource(if (isDarkScheme()) R.color.successLight else R.color.successDark)
 @Composable
-fun ColorScheme.getWarning() : Color = colorResource(if (isDarkScheme()) ThemeColors.warningLight else ThemeColors.warningDark)
+fun ColorScheme.getWarning() : Color = colorResource(if (isDarkScheme()) R.color.warningLight else R.color.warningDark)
 // True when the scheme's surface is plain white.
 private fun ColorScheme.isDarkScheme(): Boolean = surface == Color.White

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import cz.calbetix.test.model.ScoreType
 import cz.calbetix.test.ui.theme.getDanger
 import cz.calbetix.test.ui.theme.getOnSurfaceDisabled
@@ -22,10 +22,10 @@ import cz.calbetix.test.ui.theme.getWarning
 fun QuestionScoreLabel(modifier: Modifier = Modifier, scoreType: ScoreType) {
     val scheme = MaterialTheme.colorScheme
     val (color, text) = when (scoreType) {
-        ScoreType.CORRECT -> scheme.getSuccess() to AppStrings.chart_legend_success
-        ScoreType.NOT_SURE -> scheme.getWarning() to AppStrings.chart_legend_warning
-        ScoreType.INCORRECT -> scheme.getDanger() to AppStrings.chart_legend_danger
-        ScoreType.UNKNOWN -> scheme.getOnSurfaceDisabled() to AppStrings.chart_legend_empty
+        ScoreType.CORRECT -> scheme.getSuccess() to R.string.chart_legend_success
+        ScoreType.NOT_SURE -> scheme.getWarning() to R.string.chart_legend_warning
+        ScoreType.INCORRECT -> scheme.getDanger() to R.string.chart_legend_danger
+        ScoreType.UNKNOWN -> scheme.getOnSurfaceDisabled() to R.string.chart_legend_empty
     }
     Text(
         text = stringResource(text),

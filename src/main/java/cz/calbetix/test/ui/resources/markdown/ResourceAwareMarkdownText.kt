@@ -1,6 +1,6 @@
 package cz.calbetix.test.ui.resources.markdown
 
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -128,8 +128,8 @@ fun ResourceAwareHtmlTextPreview() {
 
 @Composable
 fun getLawLinkText(path: List<String>): String {
-    val articleLabel = stringResource(AppStrings.law_article)
-    val sectionLabel = stringResource(AppStrings.law_section)
+    val articleLabel = stringResource(R.string.law_article)
+    val sectionLabel = stringResource(R.string.law_section)
 
     // With ["27", "1", "r"] the output is "§ 27 <article> 1 <section> r". Non-breaking spaces keep
     // the reference on one line.
