@@ -3,9 +3,10 @@ package cz.calbetix.test.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import icons.IconCatalog
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 /**
  * A null contentDescription makes accessibility services treat this icon as decorative.
  */
-val examTabCloseIcon: @Composable RowScope.() -> Unit = { Icon(imageVector = IconCatalog.standard.closeControls, contentDescription = null) }
+val examTabCloseIcon: @Composable RowScope.() -> Unit = { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }

@@ -39,9 +39,14 @@ import cz.calbetix.test.ui.search.SearchTopAppBar
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.viewmodel.appViewModel
 import cz.calbetix.test.util.InsetsConfig
-import icons.IconCatalog
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.MenuBook
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Quiz
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Timer
 import kotlinx.coroutines.launch
-import cz.calbetix.test.AppStrings
+import cz.calbetix.test.R
 
 @Composable
 fun MainMenuScreen(
@@ -101,16 +106,16 @@ fun MainMenuScreen(
                     MyTopAppBar(
                         title =
                             when (pagerState.currentPage) {
-                                0 -> stringResource(AppStrings.tabQuestion)
-                                1 -> stringResource(AppStrings.tabExam)
-                                2 -> stringResource(AppStrings.tabResources)
+                                0 -> stringResource(R.string.tabQuestion)
+                                1 -> stringResource(R.string.tabExam)
+                                2 -> stringResource(R.string.tabResources)
                                 else -> throw IllegalStateException("")
                             },
-                        navigationIcon = IconCatalog.standard.menu,
+                        navigationIcon = Icons.Filled.Menu,
                         actions =
                             listOf(
                                 ActionItem(
-                                    icon = IconCatalog.standard.search,
+                                    icon = Icons.Filled.Search,
                                     label = "searchButton",
                                     onClick = { searchActive = true },
                                 ),
@@ -180,9 +185,9 @@ fun MainMenuScreen(
  */
 private val tabs =
     listOf(
-        NavigationItem(0, AppStrings.tabQuestion, IconCatalog.Tabs.question, "tabQuestion"),
-        NavigationItem(1, AppStrings.tabExam, IconCatalog.Tabs.exam, "tabExam"),
-        NavigationItem(2, AppStrings.tabResources, IconCatalog.Tabs.resources, "tabResources"),
+        NavigationItem(0, R.string.tabQuestion, Icons.Filled.Quiz, "tabQuestion"),
+        NavigationItem(1, R.string.tabExam, Icons.Filled.Timer, "tabExam"),
+        NavigationItem(2, R.string.tabResources, Icons.AutoMirrored.Filled.MenuBook, "tabResources"),
     )
 
 @Preview

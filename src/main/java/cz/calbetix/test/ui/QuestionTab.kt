@@ -1,13 +1,15 @@
 package cz.calbetix.test.ui
 
-import cz.calbetix.test.AppStrings
-import cz.calbetix.test.AppColors as Colors
+import cz.calbetix.test.R
 
 import app.test.score.Counts
 import app.test.score.GroupSummary
 import app.test.score.GroupSummaryParcel
 
-import icons.IconCatalog
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.HelpOutline
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.Warning
 
 
 import androidx.compose.foundation.background
@@ -60,10 +62,10 @@ fun GroupRow(data: GroupSummaryParcel, selected: Boolean = false, onClick: (Grou
 
             val subject = when(data.group.type) {
                 // Built-in group types use localized titles. Any other type shows its stored name.
-                GroupType.ALL -> stringResource(AppStrings.groupAll)
-                GroupType.STARRED -> stringResource(AppStrings.groupStarred)
-                GroupType.UNKNOWN -> stringResource(AppStrings.groupUnknown)
-                GroupType.TROUBLE_MAKERS -> stringResource(AppStrings.groupTroubleMakers)
+                GroupType.ALL -> stringResource(R.string.groupAll)
+                GroupType.STARRED -> stringResource(R.string.groupStarred)
+                GroupType.UNKNOWN -> stringResource(R.string.groupUnknown)
+                GroupType.TROUBLE_MAKERS -> stringResource(R.string.groupTroubleMakers)
                 else -> data.group.name
             }
 
@@ -72,9 +74,9 @@ fun GroupRow(data: GroupSummaryParcel, selected: Boolean = false, onClick: (Grou
         modifier = Modifier.clickable { onClick(data.group) },
         leadingContent = {
             val iconVecor = when(data.group.type) {
-                GroupType.TROUBLE_MAKERS -> IconCatalog.CloseControls.troubleMakersIcon
-                GroupType.STARRED -> IconCatalog.ResetControls.starredIcon
-                GroupType.UNKNOWN -> IconCatalog.CloseControls.unknownIcon
+                GroupType.TROUBLE_MAKERS -> Icons.Filled.Warning
+                GroupType.STARRED -> Icons.Filled.Star
+                GroupType.UNKNOWN -> Icons.AutoMirrored.Filled.HelpOutline
                 else -> null
             }
 
@@ -86,8 +88,8 @@ fun GroupRow(data: GroupSummaryParcel, selected: Boolean = false, onClick: (Grou
             }
             else {
                 val colorFilter = when(data.group.type) {
-                    GroupType.STARRED -> colorResource(Colors.starredTint)
-                    GroupType.UNKNOWN -> colorResource(Colors.unknownTint)
+                    GroupType.STARRED -> colorResource(R.color.starredTint)
+                    GroupType.UNKNOWN -> colorResource(R.color.unknownTint)
                     // For trouble makers this tint only supplies the icon's shape. The gradient
                     // drawn with SrcIn then replaces its colour.
                     GroupType.TROUBLE_MAKERS -> Color.Black
@@ -216,7 +218,7 @@ private fun QuestionTabContent(groupSummary: GroupSummary, openDetail: (Group) -
             }
         }
 
-        ListCaption(id = AppStrings.themesCaption, modifier = Modifier.padding(start = 8.dp))
+        ListCaption(id = R.string.themesCaption, modifier = Modifier.padding(start = 8.dp))
         MyCard {
             // Theme rows keep the order they have in the summary's group list.
             groupSummary.groups.filter { it.group.type == GroupType.THEME }.forEach {

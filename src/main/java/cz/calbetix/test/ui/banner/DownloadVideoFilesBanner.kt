@@ -1,10 +1,10 @@
 package cz.calbetix.test.ui.banner
 
-import cz.calbetix.test.AppStrings
-import icons.DownloadingIcons
-import icons.ErrorIcons
-import icons.IdleIcons
-import icons.IconCatalog
+import cz.calbetix.test.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.Downloading
+import androidx.compose.material.icons.filled.ErrorOutline
 import preview.PreviewData
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -88,9 +88,9 @@ fun DownloadVideoFilesBanner(
                 imageVector = when (progress.state) {
                     // The icon follows the state: downloading and error get their own icons, and
                     // every other state uses the idle one.
-                    DownloadStatus.DOWNLOADING -> DownloadingIcons.icon(IconCatalog.defaultSet())
-                    DownloadStatus.ERROR -> ErrorIcons.icon(IconCatalog.defaultSet())
-                    else -> IdleIcons.icon(IconCatalog.defaultSet())
+                    DownloadStatus.DOWNLOADING -> Icons.Filled.Downloading
+                    DownloadStatus.ERROR -> Icons.Filled.ErrorOutline
+                    else -> Icons.Filled.Download
                 },
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
@@ -101,7 +101,7 @@ fun DownloadVideoFilesBanner(
                 // Description — start=16, top=0, end=16, bottom=16
                 if (progress.state == DownloadStatus.IDLE) {
                     Text(
-                        text = stringResource(AppStrings.downloadBannerIdleText),
+                        text = stringResource(R.string.downloadBannerIdleText),
                         modifier = Modifier.padding(
                             start = 16.dp,
                             top = 0.dp,
@@ -113,14 +113,14 @@ fun DownloadVideoFilesBanner(
                     )
 
                     // Button row — aligned to the end, 16dp end and bottom padding
-                    ButtonRow(scope = scope, viewModel = viewModel, confirmButtonText = AppStrings.downloadBannerIdleButton)
+                    ButtonRow(scope = scope, viewModel = viewModel, confirmButtonText = R.string.downloadBannerIdleButton)
                 }
                 if (progress.state == DownloadStatus.DOWNLOADING) {
                     DownloadingProgress(progress)
                 }
                 if (progress.state == DownloadStatus.ERROR) {
                     Text(
-                        text = stringResource(AppStrings.downloadBannerErrorText),
+                        text = stringResource(R.string.downloadBannerErrorText),
                         modifier = Modifier.padding(
                             start = 16.dp,
                             top = 0.dp,
@@ -133,7 +133,7 @@ fun DownloadVideoFilesBanner(
 
                     // Retrying after an error starts the same download as the idle prompt, just
                     // with different button text.
-                    ButtonRow(scope = scope, viewModel = viewModel, confirmButtonText = AppStrings.downloadBannerErrorButton)
+                    ButtonRow(scope = scope, viewModel = viewModel, confirmButtonText = R.string.downloadBannerErrorButton)
                 }
             }
         }
@@ -165,7 +165,7 @@ private fun ButtonRow(
     ) {
         // This composable keeps no hidden flag of its own. The banner disappears only through the
         // progress state read by shouldHideBanner.
-        TextButton(onClick = { TestDownloader.dismiss() }) { Text(text = stringResource(AppStrings.downloadBannerDismissButton)) }
+        TextButton(onClick = { TestDownloader.dismiss() }) { Text(text = stringResource(R.string.downloadBannerDismissButton)) }
         Spacer(modifier = Modifier.width(8.dp))
         Button(onClick = { downloadWithProgress(scope, viewModel) }) { Text(text = stringResource(confirmButtonText)) }
     }

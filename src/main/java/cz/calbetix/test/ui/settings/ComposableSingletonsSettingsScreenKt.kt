@@ -6,7 +6,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cz.calbetix.test.ui.AdBottomBar
-import icons.IconCatalog
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 
 /**
  * These lambdas capture nothing, so each val is built once and the same instance is reused.
@@ -30,6 +31,6 @@ internal object ComposableSingletonsSettingsScreenKt {
   }
 
   internal val `lambda-3`: @Composable () -> Unit = {
-    Icon(imageVector = IconCatalog.Delete.icon, contentDescription = null)
+    Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
   }
 }

@@ -5,7 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import icons.IconCatalog
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 
 /**
  * Nothing is captured, so each lambda is created once and shared wherever it is used.
@@ -32,6 +33,6 @@ internal object ComposableSingletonsWipeHistoryDialogKt {
   }
 
   internal val `lambda-3`: @Composable () -> Unit = {
-    Icon(imageVector = IconCatalog.Delete.icon, contentDescription = null)
+    Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
   }
 }
