@@ -13,7 +13,7 @@ import feature.DownloadStatus.DISMISSED
 import feature.DownloadStatus.DOWNLOADING
 import feature.DownloadStatus.ERROR
 import feature.DownloadStatus.IDLE
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import java.io.InputStream
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
