@@ -23,7 +23,6 @@ import cz.calbetix.test.model.json.ResourceJson
 import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.theme.getOnSurfaceDisabled
 import cz.calbetix.test.util.DrawableResolver
-import shapes.extraSmall
 
 @Composable
 fun ResourceCard(
@@ -77,7 +76,7 @@ private fun ResourceCardIcon(resource: ResourceJson){
             Image(
                 painter = painterResource(id = drawableId),
                 contentDescription = null,
-                modifier = Modifier.clip(extraSmall),
+                modifier = Modifier.clip(MaterialTheme.shapes.extraSmall),
                 contentScale = ContentScale.Fit
             )
         }
