@@ -26,7 +26,7 @@ fun TestTimeoutDialog(onConfirm: () -> Unit) = AlertDialog(
 
 @Preview
 @Composable
-private fun FinishTestDialogDialogPreview() {
+private fun TestTimeoutDialogPreview() {
     AppThemePreview {
         // The empty callback means the preview only renders the dialog.
         TestTimeoutDialog () {}

@@ -54,7 +54,7 @@ fun FinishTestDialog(
 
 @Preview
 @Composable
-private fun FinishTestDialogDialogPreview() {
+private fun FinishTestDialogPreview() {
     AppThemePreview {
         FinishTestDialog(onConfirm = {}, onDismiss = {},)
     }

@@ -2,7 +2,7 @@ package cz.calbetix.test.ui
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsFinshTestDialogKt5 {
+internal object ComposableSingletonsFinishTestDialogKt5 {
 
     /**
      * Both callbacks do nothing, so the preview ignores clicks.

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-internal object ComposableSingletonsFinshTestDialogKt2 {
+internal object ComposableSingletonsFinishTestDialogKt2 {
 
     /**
      * Platform cancel label, translated by the system rather than app resources.

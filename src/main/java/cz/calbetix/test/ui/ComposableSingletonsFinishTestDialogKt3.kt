@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import cz.calbetix.test.R
 
-internal object ComposableSingletonsFinshTestDialogKt3 {
+internal object ComposableSingletonsFinishTestDialogKt3 {
 
     /**
      * Plain composable lambda without RowScope, unlike the button-label lambdas alongside it.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import cz.calbetix.test.R
 
-internal object ComposableSingletonsFinshTestDialogKt4 {
+internal object ComposableSingletonsFinishTestDialogKt4 {
 
     /**
      * Resolved during composition, so it follows configuration changes such as locale.
