@@ -68,8 +68,3 @@ class Evaluation(
         }
     }
 }
-
-/** Evaluates a finished test. */
-object TestTimeLimitCalculator {
-    fun evaluate(instance: TestInstance): Evaluation = Evaluation.of(instance)
-}

@@ -32,7 +32,6 @@ import cz.calbetix.test.ui.theme.AppThemePreview
 import cz.calbetix.test.ui.util.ListCaption
 import cz.calbetix.test.ui.viewmodel.appViewModel
 import evaluation.Evaluation
-import evaluation.TestTimeLimitCalculator
 import preview.PreviewData
 import cz.calbetix.test.R
 
@@ -68,7 +67,7 @@ fun EvaluationScreen(
     // Runs once when the screen enters composition. The filter is chosen after evaluating, so it
     // reflects the real result rather than the initial one.
     LaunchedEffect(Unit) {
-        evaluation = TestTimeLimitCalculator.evaluate(testInstance)
+        evaluation = Evaluation.of(testInstance)
         filter = availableFilter(evaluation, allOk)
     }
 
