@@ -15,6 +15,7 @@ import cz.calbetix.test.model.JsonBasedTest
 import cz.calbetix.test.model.TestInstance
 import cz.calbetix.test.model.json.TestTypeJson
 import cz.calbetix.test.util.PreferenceFactory
+import feature.CoinHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ import kotlinx.coroutines.withContext
 class TestViewModel : ViewModel() {
     private val darkModeStore = PreferenceFactory.preferenceFromResource(R.string.darkModeKey, false)
     private val devToolsStore = PreferenceFactory.preferenceFromResource(R.string.devToolsKey, false)
-    private val coinsRemainingStore = PreferenceFactory.preference("coinsRemaining", 50)
+    private val coinsRemainingStore = PreferenceFactory.preference("coinsRemaining", CoinHelper.MAX_COINS)
     private val coinsRefreshedDateStore = PreferenceFactory.preference("coinsRefreshedDate", 0L)
     private val disclaimerUnderstoodStore = PreferenceFactory.preference("disclaimerUnderstood", false)
     private val testTypeStore = PreferenceFactory.preference("testType", "")

@@ -7,6 +7,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.calbetix.test.model.json.ResourceJson
 import app.test.score.MockHistory
+import feature.CoinHelper
 
 /**
  * Events are dropped silently until initAnalytics has created an instance.
@@ -27,8 +28,7 @@ object AnalyticsLogger {
     fun logCheckout(coinsRemaining: Int) {
         val bundle = Bundle()
         bundle.putInt("coins_remaining", coinsRemaining)
-        // 50 is the same value DevTools uses for "Full coins".
-        bundle.putInt("coins_max", 50)
+        bundle.putInt("coins_max", CoinHelper.MAX_COINS)
         logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle)
     }
 

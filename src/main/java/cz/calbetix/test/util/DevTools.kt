@@ -6,6 +6,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import cz.calbetix.test.ui.viewmodel.appViewModel
+import feature.CoinHelper
 import feature.nowMillis
 import app.test.score.MockHistory
 import app.test.score.QuestionScores
@@ -29,7 +30,7 @@ fun DevToolsMenu(expanded: Boolean, closeMenu: () -> Unit) {
             TestDataHelper.fillRandom(list.subList(0, (list.size * 0.4).toInt()))
         },
         "Zero coins" to { testViewModel.coinsRemaining = 0 },
-        "Full coins" to { testViewModel.coinsRemaining = 50 },
+        "Full coins" to { testViewModel.coinsRemaining = CoinHelper.MAX_COINS },
         "Coins refreshed in the past" to { testViewModel.coinsRefreshedDate = nowMillis() - 1 },
         "Example data" to {
             TestDataHelper.loadExample(testViewModel)
