@@ -45,9 +45,8 @@ fun SearchResults(
     val results = remember {
         mutableStateOf<List<QuestionJson>>(emptyList())
     }
-    // A null value makes every click a no-op in handleQuestionClick; a non-null value that is not
-    // an Activity makes this cast throw.
-    val activity = LocalActivity.current as Activity?
+    // A null value makes every click a no-op in handleQuestionClick.
+    val activity = LocalActivity.current
 
     LaunchedEffect(query) {
         // Re-runs, cancelling the previous run, each time query changes.
