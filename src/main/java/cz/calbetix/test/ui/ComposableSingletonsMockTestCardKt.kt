@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsMockTestCardKt {
 
     /**
-     * lambda1 runs in RowScope; lambda3 wraps lambda2 in a Surface for previewing.
+     * startTestLabel runs in RowScope; lambda3 wraps lambda2 in a Surface for previewing.
      */
-    val lambda1: @Composable RowScope.() -> Unit = ComposableSingletonsMockTestCardKt1.INSTANCE
+    val startTestLabel: @Composable RowScope.() -> Unit = ComposableSingletonsMockTestCardKt1.INSTANCE
 
     val lambda2: @Composable () -> Unit = ComposableSingletonsMockTestCardKt2.INSTANCE
 

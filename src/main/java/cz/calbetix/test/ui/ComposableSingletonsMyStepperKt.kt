@@ -17,7 +17,7 @@ public object ComposableSingletonsMyStepperKt {
   /**
    * The RowScope receiver means these lambdas only run inside a Row-based content slot.
    */
-  public val `lambda-1`: @Composable RowScope.() -> Unit =
+  public val backIcon: @Composable RowScope.() -> Unit =
       {
           Icon(
               imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -25,7 +25,7 @@ public object ComposableSingletonsMyStepperKt {
           )
       }
 
-  public val `lambda-2`: @Composable RowScope.() -> Unit =
+  public val restartIcon: @Composable RowScope.() -> Unit =
       {
           Icon(
               imageVector = Icons.AutoMirrored.Filled.Undo,
@@ -33,7 +33,7 @@ public object ComposableSingletonsMyStepperKt {
           )
       }
 
-  public val `lambda-3`: @Composable RowScope.() -> Unit =
+  public val forwardIcon: @Composable RowScope.() -> Unit =
       {
           Icon(
               imageVector = Icons.AutoMirrored.Filled.ArrowForward,

@@ -30,7 +30,7 @@ fun MockTestCard(test: Test, onStartTestClick: () -> Unit, modifier: Modifier = 
             Button(
                 onClick = onStartTestClick,
                 modifier = Modifier.fillMaxWidth(0.9f).testTag("startExamButton"),
-                content = ComposableSingletonsMockTestCardKt.lambda1
+                content = ComposableSingletonsMockTestCardKt.startTestLabel
             )
         }
     }

@@ -104,7 +104,7 @@ fun MyStepper(
             verticalAlignment = Alignment.Top) {
               // Disabled on step 0, so a step below zero is never sent.
               TextButton(onClick = { onDecrementClick(onStepChange, currentStep) }, enabled = currentStep > 0,
-                  content = ComposableSingletonsMyStepperKt.`lambda-1`)
+                  content = ComposableSingletonsMyStepperKt.backIcon)
 
               Column(
                   modifier = Modifier.weight(1f),
@@ -119,12 +119,12 @@ fun MyStepper(
               // On the last step, when restarting is allowed, the forward button becomes a restart
               // button.
               if (currentStep == steps - 1 && canRestart) {
-                TextButton(onClick = onRestart::runAction, content = ComposableSingletonsMyStepperKt.`lambda-2`)
+                TextButton(onClick = onRestart::runAction, content = ComposableSingletonsMyStepperKt.restartIcon)
               } else {
                 TextButton(
                     onClick = { onIncrementClick(onStepChange, currentStep) },
                     enabled = currentStep < steps - 1,
-                    content = ComposableSingletonsMyStepperKt.`lambda-3`)
+                    content = ComposableSingletonsMyStepperKt.forwardIcon)
               }
             }
       }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 fun ReportIssueDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onConfirm, content = ReportIssueDialogLambda1.`lambda-1`) },
-        dismissButton = { TextButton(onClick = onDismiss, content = ReportIssueDialogLambda2.`lambda-2`) },
-        title = ReportIssueDialogLambda3.`lambda-3`,
-        text = ReportIssueDialogLambda4.`lambda-4`,
+        confirmButton = { TextButton(onClick = onConfirm, content = ReportIssueDialogLambda1.confirmLabel) },
+        dismissButton = { TextButton(onClick = onDismiss, content = ReportIssueDialogLambda2.cancelLabel) },
+        title = ReportIssueDialogLambda3.title,
+        text = ReportIssueDialogLambda4.message,
     )
 }

@@ -11,7 +11,7 @@ import cz.calbetix.test.R
  */
 internal object ReportIssueDialogLambda1 {
     @JvmField
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+    val confirmLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.reportIssueConfirm),
         )

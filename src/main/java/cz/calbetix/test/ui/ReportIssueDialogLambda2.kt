@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
  */
 object ReportIssueDialogLambda2 {
     @JvmStatic
-    val `lambda-2`: @Composable RowScope.() -> Unit = {
+    val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(android.R.string.cancel))
     }
 }

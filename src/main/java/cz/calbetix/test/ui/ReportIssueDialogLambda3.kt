@@ -10,7 +10,7 @@ import cz.calbetix.test.R
  */
 object ReportIssueDialogLambda3 {
     @JvmStatic
-    val `lambda-3`: @Composable () -> Unit = {
+    val title: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.reportIssueTitle),
         )

@@ -11,7 +11,7 @@ import cz.calbetix.test.R
  */
 internal object ReportIssueDialogLambda4 {
     @JvmField
-    val `lambda-4`: @Composable () -> Unit = {
+    val message: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.reportIssueMessage),
             style = MaterialTheme.typography.bodyMedium,

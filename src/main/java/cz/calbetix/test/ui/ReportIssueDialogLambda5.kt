@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal object ReportIssueDialogLambda5 {
     @JvmField
-    val `lambda-5`: @Composable () -> Unit = {
+    val preview: @Composable () -> Unit = {
         ReportIssueDialog({}, {})
     }
 }
